@@ -1,0 +1,28 @@
+package app.biography.cards;
+
+import app.animation.Animator;
+import app.animation.AnimatorListener;
+
+import android.view.View;
+
+/**
+ * Hides the zoom image at both start and end of the zero-length reset, so it ends hidden whichever
+ * callback runs.
+ */
+class ZoomEndListener extends AnimatorListener {
+    final ZoomInListener zoomIn;
+
+    ZoomEndListener( ZoomInListener zoomIn) {
+        this.zoomIn = zoomIn;
+    }
+    @Override
+    public void onAnimationStart(Animator animation) {
+        zoomIn.adapter.currentAnimator = null;
+        zoomIn.adapter.zoomImage.setVisibility(View.GONE);
+    }
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        zoomIn.adapter.currentAnimator = null;
+        zoomIn.adapter.zoomImage.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,42 @@
+package app.data.presentation;
+
+import app.gallery.model.Album;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.List;
+
+import schedulers.SchedulerProvider;
+
+public class RealmPresentationRepository implements PresentationRepository {
+    private Realm realm;
+
+    public RealmPresentationRepository(SchedulerProvider schedulerProvider) {
+    }
+
+    @Override
+    public List findAll() {
+        // Each call replaces this field with a new default-instance reference.
+        // findByPresentationId keeps its instance in a local instead.
+        this.realm = Realm.getDefaultInstance();
+        RealmQuery query = this.realm.where(Album.class);
+        return query.h();
+    }
+
+    @Override
+    public Album findByPresentationId(int i) {
+        Realm instance = Realm.getDefaultInstance();
+        RealmQuery query = instance.where(Album.class);
+        // This is a field path through the presentation link, so renaming those fields in Album
+        // breaks the query.
+        return (Album) query.d("presentation.idPresentation", i).i();
+    }
+
+    @Override
+    public Album findByName(String str) {
+        this.realm = Realm.getDefaultInstance();
+        RealmQuery query = this.realm.where(Album.class);
+        return (Album) query.f("name", str).i();
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository;
+
+import app.gallery.model.PictureInfo;
+
+/**
+ * Picture lookup by id; PictureRealmRepository is one implementation of it.
+ */
+public interface PictureRepository {
+    PictureInfo findPicture(int pictureId);
+}

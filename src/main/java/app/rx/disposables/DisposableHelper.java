@@ -1,0 +1,56 @@
+package app.rx.disposables;
+
+import app.rx.PluginHooks;
+import checks.Preconditions;
+import disposables.LoadError;
+import exceptions.ViolationException;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public enum DisposableHelper implements LoadError {
+    DISPOSED;
+
+    @Override
+    public void dispose() {
+    }
+
+    /**
+     * Swaps DISPOSED into the field and disposes the previous value if it was non-null. Returns
+     * true only for the call that did the swap, so repeat calls return false and dispose nothing.
+     */
+    public static boolean dispose(AtomicReference field) {
+        LoadError current = (LoadError) field.get();
+        LoadError d = DISPOSED;
+        if (current != d) {
+            LoadError andSet = (LoadError) field.getAndSet(d);
+            if (andSet != DISPOSED) {
+                if (andSet != null) {
+                    andSet.dispose();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Stores d only into an empty field. Otherwise d is disposed at once, and a violation is
+     * reported unless the field already holds DISPOSED.
+     */
+    public static boolean setOnce(AtomicReference field, LoadError d) {
+        Preconditions.requireNonNull(d, "d is null");
+        if (field.compareAndSet(null, d)) {
+            return true;
+        }
+        d.dispose();
+        if (field.get() == DISPOSED) {
+            return false;
+        }
+        reportDisposableSet();
+        return false;
+    }
+
+    public static void reportDisposableSet() {
+        PluginHooks.onError(new ViolationException("Disposable already set!"));
+    }
+}

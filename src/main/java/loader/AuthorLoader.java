@@ -1,0 +1,12 @@
+package loader;
+
+import base.BaseLoader;
+
+import result.LoadResult;
+
+public interface AuthorLoader extends BaseLoader {
+    /**
+     * Loads the images of one author; the category picks which content source is queried.
+     */
+    LoadResult loadAuthorImages(String category, String id);
+}

@@ -1,0 +1,11 @@
+package pages;
+
+import loading.BaseLoader;
+import results.LoadResult;
+
+/**
+ * Loader that returns the page at a given index.
+ */
+public interface IndexedPageSource extends BaseLoader {
+    LoadResult getPageAt(int index);
+}

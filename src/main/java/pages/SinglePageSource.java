@@ -1,0 +1,11 @@
+package pages;
+
+import loading.BaseLoader;
+import results.LoadResult;
+
+/**
+ * Loader that returns a single page with no index or name.
+ */
+public interface SinglePageSource extends BaseLoader {
+    LoadResult getPage();
+}
