@@ -3,11 +3,11 @@ package pager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public abstract class BiographyPagerAdapter extends r_2 {
+public abstract class BiographyPagerAdapter extends FragmentPagerAdapter {
     /**
      * Neither items nor context is set here, so getItems returns null until they are assigned.
      */
@@ -19,7 +19,7 @@ public abstract class BiographyPagerAdapter extends r_2 {
     }
 
     @Override
-    public abstract Fragment b(int i);
+    public abstract Fragment getItem(int i);
 
     public List getItems(){
         return items;
