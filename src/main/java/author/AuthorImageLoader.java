@@ -2,6 +2,8 @@ package author;
 
 import B.e_2;
 
+import android.support.v4.util.ArrayMap;
+
 import android.graphics.Bitmap;
 
 import base.BaseAuthorLoader;
@@ -28,11 +30,11 @@ public class AuthorImageLoader    extends BaseAuthorLoader implements AuthorLoad
     /**
      * Keyed by author id. clearCache sets it to null and the next load rebuilds it.
      */
-    private p.a_2 cache;
+    private ArrayMap cache;
 
     public AuthorImageLoader(LoaderConfig loaderConfig) {
         super(loaderConfig);
-        cache = new p.a_2();
+        cache = new ArrayMap();
     }
 
     /**
@@ -41,7 +43,7 @@ public class AuthorImageLoader    extends BaseAuthorLoader implements AuthorLoad
     @Override
     public LoadResult loadAuthorImages(String category, String authorId) {
         if (cache == null) {
-            cache = new p.a_2();
+            cache = new ArrayMap();
         }
         if (cache.get(authorId) != null) {
             return LoadResult.of((List) cache.get(authorId));

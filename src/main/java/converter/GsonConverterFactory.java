@@ -1,16 +1,21 @@
 package converter;
 
-import G.d_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import M.n_2;
-
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class GsonConverterFactory extends d_2.a_2 {
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-    private final M.d_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
 
-    public GsonConverterFactory(M.d_2 gson) {
+    private final Gson gson;
+
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -18,8 +23,8 @@ public final class GsonConverterFactory extends d_2.a_2 {
      * Builds a new converter on every call, all sharing one gson instance.
      */
     @Override
-    public d_2 a(Type type) {
-        n_2 adapter = gson.f(R.a_2.b(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseConverter(gson, adapter);
     }
 }

@@ -1,38 +1,39 @@
 package converter;
 
-import G.d_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
-import M.n_2;
-
-import o2.C_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 /**
  * Gson 反序列化转换器
  */
-final class GsonResponseConverter implements d_2 {
+final class GsonResponseConverter implements Converter {
 
-    private final M.d_2 gson;
-    private final n_2 adapter;
+    private final Gson gson;
+    private final TypeAdapter adapter;
 
-    GsonResponseConverter(M.d_2 gson, n_2 adapter) {
+    GsonResponseConverter(Gson gson, TypeAdapter adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object value) throws IOException {
-        return fromBody((C_2) value);
+    public Object convert(Object value) throws IOException {
+        return fromBody((ResponseBody) value);
     }
 
     /**
      * The body is closed even when parsing throws, so the response is always released.
      */
-    public Object fromBody(C_2 body) throws IOException {
-        S.a_2 jsonReader = gson.j(body.L());
+    public Object fromBody(ResponseBody body) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(body.charStream());
         try {
-            return adapter.b(jsonReader);
+            return adapter.read(jsonReader);
         } finally {
             body.close();
         }

@@ -1,6 +1,6 @@
 package error;
 
-import o2.B_2;
+import okhttp3.Response;
 
 public class ApiException extends Exception {
     /**
@@ -9,12 +9,12 @@ public class ApiException extends Exception {
     private int errorCode = 0;
     private String errorMessage;
     private String errorDetail;
-    private B_2 response;
+    private Response response;
 
     public ApiException() {
     }
 
-    public B_2 getResponse() {
+    public Response getResponse() {
         return response;
     }
 
@@ -33,7 +33,7 @@ public class ApiException extends Exception {
     /**
      * Keeps only the response. Message, code and detail stay unset until their setters run.
      */
-    public ApiException(B_2 response) {
+    public ApiException(Response response) {
         this.response = response;
     }
 

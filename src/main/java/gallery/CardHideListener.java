@@ -1,9 +1,9 @@
 package gallery;
 
-import animation.Animator;
-import animation.AnimatorListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-import viewanimation.ViewAnimationBuilder;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import android.view.View;
  * This runs at the end of toggleCardExpand's card fade. It hides the card and the overlay, then
  * clears the listener so it runs for this fade only.
  */
-class CardHideListener extends AnimatorListener {
+class CardHideListener extends AnimatorListenerAdapter {
     final ZoomGridAdapter adapter;
 
     CardHideListener(ZoomGridAdapter adapter) {
@@ -23,6 +23,6 @@ class CardHideListener extends AnimatorListener {
         super.onAnimationEnd(animator);
         adapter.detailCard.setVisibility(View.GONE);
         adapter.overlayLayer.setVisibility(View.GONE);
-        ViewAnimationBuilder.animate(adapter.detailCard).setListener(null);
+        ViewPropertyAnimator.animate(adapter.detailCard).setListener(null);
     }
 }

@@ -1,7 +1,7 @@
 package gallery;
 
-import animation.Animator;
-import animation.AnimatorListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * This runs at the end, or on cancel, of DetailShowListener's instant reset. Either way it clears
  * animator and hides detailImage, so the next open starts hidden at full size.
  */
-class DetailResetListener extends AnimatorListener {
+class DetailResetListener extends AnimatorListenerAdapter {
     final DetailShowListener showListener;
     DetailResetListener( DetailShowListener showListener) { this.showListener = showListener; }
     @Override

@@ -1,11 +1,11 @@
 package gallery;
 
-import animation.Animator;
-import animation.AnimatorBuilder;
-import animation.AnimatorListener;
-import animation.PropertyAnimatorFactory;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-import viewanimation.ViewAnimationBuilder;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 /**
  * This runs at the end of toggleCardExpand's zoom back into the card.
  */
-class DetailShowListener extends AnimatorListener {
+class DetailShowListener extends AnimatorListenerAdapter {
     final ZoomGridAdapter adapter;
     DetailShowListener(ZoomGridAdapter adapter) {
         this.adapter = adapter;
@@ -36,11 +36,11 @@ class DetailShowListener extends AnimatorListener {
         // On end, the stored card fades back in over 400 ms. When no card is stored at
         // selectedPosition, lastCardView fades in instead.
         if(ZoomGridAdapter.cardViews.get(ZoomGridAdapter.selectedPosition) !=null) {
-            ViewAnimationBuilder.animate((View)ZoomGridAdapter.cardViews.get(ZoomGridAdapter.selectedPosition)).alpha(1).setDuration(400).start();
+            ViewPropertyAnimator.animate((View)ZoomGridAdapter.cardViews.get(ZoomGridAdapter.selectedPosition)).alpha(1).setDuration(400).start();
         }
         else {
             if(ZoomGridAdapter.lastCardView !=null) {
-                ViewAnimationBuilder.animate(ZoomGridAdapter.lastCardView).alpha(1).setDuration(400).start();
+                ViewPropertyAnimator.animate(ZoomGridAdapter.lastCardView).alpha(1).setDuration(400).start();
             }
         }
         FrameLayout.LayoutParams detailImageLayoutParams =(FrameLayout.LayoutParams)adapter.detailImage.getLayoutParams();
@@ -49,11 +49,11 @@ class DetailShowListener extends AnimatorListener {
         adapter.detailImage.setLayoutParams(detailImageLayoutParams);
         // detailImage is then put back at full size, at the image layer rect and scale 1, with no
         // duration. That builder is not kept, so animator is cleared right away.
-        AnimatorBuilder builder = new AnimatorBuilder();
-        builder.play(PropertyAnimatorFactory.ofFloat(adapter.detailImage, "x", adapter.cardBounds.left, adapter.imageBounds.left))
-                .with(PropertyAnimatorFactory.ofFloat(adapter.detailImage, "y", adapter.cardBounds.top, adapter.imageBounds.top))
-                .with(PropertyAnimatorFactory.ofFloat(adapter.detailImage, "scaleX", adapter.scaleRatio, 1))
-                .with(PropertyAnimatorFactory.ofFloat(adapter.detailImage, "scaleY", adapter.scaleRatio, 1));
+        AnimatorSet builder = new AnimatorSet();
+        builder.play(ObjectAnimator.ofFloat(adapter.detailImage, "x", adapter.cardBounds.left, adapter.imageBounds.left))
+                .with(ObjectAnimator.ofFloat(adapter.detailImage, "y", adapter.cardBounds.top, adapter.imageBounds.top))
+                .with(ObjectAnimator.ofFloat(adapter.detailImage, "scaleX", adapter.scaleRatio, 1))
+                .with(ObjectAnimator.ofFloat(adapter.detailImage, "scaleY", adapter.scaleRatio, 1));
         builder.setDuration(0);
         builder.addListener(new DetailResetListener(this));
         builder.start();

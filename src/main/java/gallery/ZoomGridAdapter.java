@@ -6,13 +6,13 @@ import app.gallery.presenter.GalleryView;
 
 import gestures.GestureTouchListener;
 
-import animation.Animator;
-import animation.AnimatorBuilder;
-import animation.AnimatorListener;
-import animation.PropertyAnimatorFactory;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-import viewanimation.ViewAnimationBuilder;
-import viewanimation.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ import android.widget.LinearLayout;
 import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.circle.Circle;
-import com.sc.fr.islam.layers.mvp.common.customs.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.sc.fr.islam.layers.mvp.common.customs.scrollviews.ObservableScrollView;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.TextViewNative;
 import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
@@ -98,7 +98,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         holders = new ArrayList();
         detailImage = (ImageViewTouch)((Activity) context).findViewById(R.id.details_image);
         titleView = (TextViewNative)((Activity) context).findViewById(R.id.textViewTitleId);
-        ViewAnimationBuilder.animate(titleView).alpha(0).start();
+        ViewPropertyAnimator.animate(titleView).alpha(0).start();
         ObservableScrollView scrollView = (ObservableScrollView)((Activity) context).findViewById(R.id.detail_view_group);
         gridView = (CardGridView)((Activity) context).findViewById(R.id.contentGridView);
         ViewPagerNative pager = (ViewPagerNative)((Activity)context).findViewById(R.id.viewpagerId);
@@ -230,24 +230,24 @@ public class ZoomGridAdapter extends  BaseAdapter   {
     {
 
         if (animator != null) {  animator.cancel();   }
-        if (ViewPropertyHelper.getAlpha(detailCard) == 1) {
-            ViewAnimationBuilder.animate(topCircle).scaleX(1).scaleY(1).setDuration(200).start();
+        if (ViewHelper.getAlpha(detailCard) == 1) {
+            ViewPropertyAnimator.animate(topCircle).scaleX(1).scaleY(1).setDuration(200).start();
            detailImage.setVisibility(View.VISIBLE);
-            ViewAnimationBuilder.animate(detailImage).alpha(1).setDuration(800).start();
-            ViewAnimationBuilder.animate(detailCard).alpha(0).setDuration(800).setListener(new CardHideListener(this)).start();
+            ViewPropertyAnimator.animate(detailImage).alpha(1).setDuration(800).start();
+            ViewPropertyAnimator.animate(detailCard).alpha(0).setDuration(800).setListener(new CardHideListener(this)).start();
         } else {
             gridView.setVisibility(View.VISIBLE);
-            ViewAnimationBuilder.animate(gridView).alpha(1).setDuration(800).start();
+            ViewPropertyAnimator.animate(gridView).alpha(1).setDuration(800).start();
             container.startAnimation( enterAnim);
             FrameLayout.LayoutParams detailImageLayoutParams =(FrameLayout.LayoutParams)detailImage.getLayoutParams();
             detailImageLayoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
            detailImage.setLayoutParams(detailImageLayoutParams);
-            AnimatorBuilder builder = new AnimatorBuilder();
-            builder.play(PropertyAnimatorFactory.ofFloat(detailImage, "x", cardBounds.left))
-                    .with(PropertyAnimatorFactory.ofFloat(detailImage, "y", cardBounds.top))
-                    .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleX", scale))
-                    .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleY", scale))
-                    .with(PropertyAnimatorFactory.ofFloat(detailImage, "alpha", 1, 0));
+            AnimatorSet builder = new AnimatorSet();
+            builder.play(ObjectAnimator.ofFloat(detailImage, "x", cardBounds.left))
+                    .with(ObjectAnimator.ofFloat(detailImage, "y", cardBounds.top))
+                    .with(ObjectAnimator.ofFloat(detailImage, "scaleX", scale))
+                    .with(ObjectAnimator.ofFloat(detailImage, "scaleY", scale))
+                    .with(ObjectAnimator.ofFloat(detailImage, "alpha", 1, 0));
             builder.setDuration(animDuration);
             builder.setInterpolator(new DecelerateInterpolator());
             builder.addListener(new DetailShowListener(this));
@@ -295,17 +295,17 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         if (view == null &&  !activityRestartCase ) {
             // Only an alpha of exactly 1 counts as the card shown. Any mid-fade value takes the
             // zoom-back branch.
-            if (ViewPropertyHelper.getAlpha(detailCard) == 1) {
+            if (ViewHelper.getAlpha(detailCard) == 1) {
                 detailImage.setVisibility(View.VISIBLE);
-                ViewAnimationBuilder.animate(detailImage).alpha(1).setDuration(animDuration).start();
-                ViewAnimationBuilder.animate(topCircle).scaleX(1).scaleY(1).setDuration(200).start();
-                ViewAnimationBuilder.animate(detailCard).alpha(0).setDuration(animDuration).setListener(new AnimatorListener() {
+                ViewPropertyAnimator.animate(detailImage).alpha(1).setDuration(animDuration).start();
+                ViewPropertyAnimator.animate(topCircle).scaleX(1).scaleY(1).setDuration(200).start();
+                ViewPropertyAnimator.animate(detailCard).alpha(0).setDuration(animDuration).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         detailCard.setVisibility(View.GONE);
                        overlayLayer.setVisibility(View.GONE);
-                        ViewAnimationBuilder.animate(detailCard).setListener(null);
+                        ViewPropertyAnimator.animate(detailCard).setListener(null);
                     }
                 }).start();
             } else {
@@ -337,7 +337,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 }
                 scale = scaleRatio;
                gridView.setVisibility(View.VISIBLE);
-                ViewAnimationBuilder.animate(gridView).alpha(1).setDuration(animDuration).start();
+                ViewPropertyAnimator.animate(gridView).alpha(1).setDuration(animDuration).start();
                 topCircle.setVisibility(View.GONE);
                 topImage.setVisibility(View.GONE);
                 bottomCircle.setVisibility(View.GONE);
@@ -348,18 +348,18 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 detailImageLayoutParams.topMargin = 0 ;
                 detailImageLayoutParams.bottomMargin = 0 ;
                 detailImage.setLayoutParams(detailImageLayoutParams);
-                ViewAnimationBuilder.animate(infoLayer).alpha(1).setDuration(animDuration).start();
-                AnimatorBuilder builder = new AnimatorBuilder();
+                ViewPropertyAnimator.animate(infoLayer).alpha(1).setDuration(animDuration).start();
+                AnimatorSet builder = new AnimatorSet();
                 // The image shrinks from full size onto the adjusted card rect and fades from 1 to
                 // 0 over animDuration ms, ending where the open zoom began.
-                builder.play(PropertyAnimatorFactory.ofFloat(detailImage, "x", cardBounds.left))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "y", cardBounds.top))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleX", scale))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleY", scale))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "alpha", 1, 0));
+                builder.play(ObjectAnimator.ofFloat(detailImage, "x", cardBounds.left))
+                        .with(ObjectAnimator.ofFloat(detailImage, "y", cardBounds.top))
+                        .with(ObjectAnimator.ofFloat(detailImage, "scaleX", scale))
+                        .with(ObjectAnimator.ofFloat(detailImage, "scaleY", scale))
+                        .with(ObjectAnimator.ofFloat(detailImage, "alpha", 1, 0));
                 builder.setDuration(animDuration);
                 builder.setInterpolator(new DecelerateInterpolator());
-                builder.addListener(new AnimatorListener() {
+                builder.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         ((CardView)cardViews.get(selectedPosition)).setAlpha(1);
@@ -371,10 +371,10 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                         // The card hidden during the open fades back in. lastCardView fades back
                         // in too, since it can be a different view.
                         if(cardViews.get(selectedPosition) !=null) {
-                            ViewAnimationBuilder.animate((View)cardViews.get(selectedPosition)).alpha(1).setDuration(animDuration).start();
+                            ViewPropertyAnimator.animate((View)cardViews.get(selectedPosition)).alpha(1).setDuration(animDuration).start();
                         }
                         if(lastCardView !=null) {
-                            ViewAnimationBuilder.animate(lastCardView).alpha(1).setDuration(animDuration).start();
+                            ViewPropertyAnimator.animate(lastCardView).alpha(1).setDuration(animDuration).start();
                         }
                         FrameLayout.LayoutParams detailImageLayoutParams =(FrameLayout.LayoutParams)detailImage.getLayoutParams();
                         detailImageLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -383,13 +383,13 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                         // Instant reset: detailImage goes back to full size, the image layer rect
                         // and scale 1, and is then hidden, so the next open starts from the same
                         // state.
-                        AnimatorBuilder builder = new AnimatorBuilder();
-                        builder.play(PropertyAnimatorFactory.ofFloat(detailImage, "x", cardBounds.left, imageBounds.left))
-                                .with(PropertyAnimatorFactory.ofFloat(detailImage, "y", cardBounds.top, imageBounds.top))
-                                .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleX", scaleRatio, 1))
-                                .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleY", scaleRatio, 1));
+                        AnimatorSet builder = new AnimatorSet();
+                        builder.play(ObjectAnimator.ofFloat(detailImage, "x", cardBounds.left, imageBounds.left))
+                                .with(ObjectAnimator.ofFloat(detailImage, "y", cardBounds.top, imageBounds.top))
+                                .with(ObjectAnimator.ofFloat(detailImage, "scaleX", scaleRatio, 1))
+                                .with(ObjectAnimator.ofFloat(detailImage, "scaleY", scaleRatio, 1));
                          builder.setDuration(0);
-                        builder.addListener(new AnimatorListener() {
+                        builder.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationCancel(Animator animator) {
                                 ZoomGridAdapter.this.animator = null;
@@ -472,7 +472,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
             if(activityRestartCase && !fromReshowImage){
                 detailImage.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 overlayLayer.setBackgroundColor(Color.parseColor("#00000000"));
-                ViewAnimationBuilder.animate(detailCard).alpha(0).start();
+                ViewPropertyAnimator.animate(detailCard).alpha(0).start();
                detailCard.setVisibility(View.GONE);
 
                 // The grid card is hidden while its image is shown in detail. The close paths fade
@@ -481,7 +481,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                     ((CardView)cardViews.get(selectedPosition)).setAlpha(0);
                 }
                 detailImage.setVisibility(View.VISIBLE);
-                ViewAnimationBuilder.animate(detailImage).alpha(1).start();
+                ViewPropertyAnimator.animate(detailImage).alpha(1).start();
                 detailImage.bringToFront();
             }
             else if(fromReshowImage && !activityRestartCase) {
@@ -489,20 +489,20 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 detailCard.setVisibility(View.VISIBLE);
                 detailImage.setBackgroundColor(Color.parseColor("#00000000"));
                 overlayLayer.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                ViewAnimationBuilder.animate(titleView).alpha(1).start();
+                ViewPropertyAnimator.animate(titleView).alpha(1).start();
                 titleView .measure(widthSpec,heightSpec);
                 if(cardViews.get(selectedPosition) !=null) {
                     ((CardView)cardViews.get(selectedPosition)).setAlpha(0);
                 }
                 // The zero-duration animations swap card and image at once. The image's end
                 // listener hides it and then removes itself.
-                ViewAnimationBuilder.animate(detailCard).alpha(1).setDuration(0).start();
-                ViewAnimationBuilder.animate(detailImage).alpha(0).setDuration(0).setListener(new AnimatorListener() {
+                ViewPropertyAnimator.animate(detailCard).alpha(1).setDuration(0).start();
+                ViewPropertyAnimator.animate(detailImage).alpha(0).setDuration(0).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         detailImage.setVisibility(View.GONE);
-                        ViewAnimationBuilder.animate(detailImage).setListener(null);
+                        ViewPropertyAnimator.animate(detailImage).setListener(null);
                     }
                 }).start();
             }
@@ -512,31 +512,31 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 detailCard.setVisibility(View.VISIBLE);
                 detailImage.setBackgroundColor(Color.parseColor("#00000000"));
                 overlayLayer.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                ViewAnimationBuilder.animate(titleView).alpha(1).start();
+                ViewPropertyAnimator.animate(titleView).alpha(1).start();
                 titleView .measure(widthSpec,heightSpec);
                 if(cardViews.get(selectedPosition) !=null) {
                     ((CardView)cardViews.get(selectedPosition)).setAlpha(0);
                 }
-                ViewAnimationBuilder.animate(detailCard).alpha(1).setDuration(0).start();
-                ViewAnimationBuilder.animate(detailImage).alpha(0).setDuration(0).setListener(new AnimatorListener() {
+                ViewPropertyAnimator.animate(detailCard).alpha(1).setDuration(0).start();
+                ViewPropertyAnimator.animate(detailImage).alpha(0).setDuration(0).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         detailImage.setVisibility(View.GONE);
-                        ViewAnimationBuilder.animate(detailImage).setListener(null);
+                        ViewPropertyAnimator.animate(detailImage).setListener(null);
                     }
                 }).start();
             }
             else {
                 detailImage.setBackgroundColor(Color.parseColor("#00000000"));
                 overlayLayer.setBackgroundColor(Color.parseColor("#00000000"));
-                ViewAnimationBuilder.animate(detailCard).alpha(0).start();
+                ViewPropertyAnimator.animate(detailCard).alpha(0).start();
                 detailCard.setVisibility(View.GONE);
                 if(cardViews.get(selectedPosition) !=null) {
                     ((CardView)cardViews.get(selectedPosition)).setAlpha(0);
                 }
                 detailImage.setVisibility(View.VISIBLE);
-                ViewAnimationBuilder.animate(detailImage).alpha(1).start();
+                ViewPropertyAnimator.animate(detailImage).alpha(1).start();
                 detailImage.bringToFront();
             }
             container.startAnimation(exitAnim);
@@ -546,12 +546,12 @@ public class ZoomGridAdapter extends  BaseAdapter   {
             detailImage.bringToFront();
             // After a restart the grid vanishes without a fade. Once it has faded it is set GONE
             // and its listener removed.
-            ViewAnimationBuilder.animate(gridView).alpha(0).setDuration(activityRestartCase ? 0 : animDuration).setListener(new AnimatorListener() {
+            ViewPropertyAnimator.animate(gridView).alpha(0).setDuration(activityRestartCase ? 0 : animDuration).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     gridView.setVisibility(View.GONE);
-                    ViewAnimationBuilder.animate(gridView).setListener(null);
+                    ViewPropertyAnimator.animate(gridView).setListener(null);
                 }
             }).start();
             // These are called after detailImage.bringToFront(), so within their parent the
@@ -581,11 +581,11 @@ public class ZoomGridAdapter extends  BaseAdapter   {
           public boolean onTouch(View v, MotionEvent event) {
               switch (event.getAction()) {
                   case MotionEvent.ACTION_DOWN:
-                         if(ViewPropertyHelper.getAlpha(detailCard)  == 0){
-                        ViewAnimationBuilder.animate(topCircle).scaleX(1.65f).scaleY(1.65f).setDuration(200).start();
+                         if(ViewHelper.getAlpha(detailCard)  == 0){
+                        ViewPropertyAnimator.animate(topCircle).scaleX(1.65f).scaleY(1.65f).setDuration(200).start();
                       }
                          else {
-                             ViewAnimationBuilder.animate(topCircle).scaleX(1f).scaleY(1f).setDuration(200).start();
+                             ViewPropertyAnimator.animate(topCircle).scaleX(1f).scaleY(1f).setDuration(200).start();
                          }
                       return true;
                   case MotionEvent.ACTION_MOVE:
@@ -594,17 +594,17 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                       // UP toggles. A card at exactly alpha 0 is shown and faded in, and the image
                       // is faded out and then hidden. Any other alpha, including mid-fade, fades
                       // the image in and the card out, then hides the card and the overlay.
-                      if(ViewPropertyHelper.getAlpha(detailCard)  == 0) {
+                      if(ViewHelper.getAlpha(detailCard)  == 0) {
                                   overlayLayer.setVisibility(View.VISIBLE);
                                 detailCard.setVisibility(View.VISIBLE);
                                   titleView.measure(widthSpec,heightSpec);
-                                ViewAnimationBuilder.animate(detailCard).alpha(1).setDuration(animDuration).start();
-                                ViewAnimationBuilder.animate(detailImage).alpha(0).setDuration(animDuration).setListener(new AnimatorListener() {
+                                ViewPropertyAnimator.animate(detailCard).alpha(1).setDuration(animDuration).start();
+                                ViewPropertyAnimator.animate(detailImage).alpha(0).setDuration(animDuration).setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animator) {
                                         super.onAnimationEnd(animator);
                                          detailImage.setVisibility(View.GONE);
-                                        ViewAnimationBuilder.animate(detailImage).setListener(null);
+                                        ViewPropertyAnimator.animate(detailImage).setListener(null);
                                     }
                                 }).start();
 
@@ -612,16 +612,16 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                       else {
                           // Alpha is set to 0 before the image is made visible, so it fades in
                           // from transparent rather than appearing at its last alpha.
-                          ViewAnimationBuilder.animate(detailImage).alpha(0).setDuration(0).start();
+                          ViewPropertyAnimator.animate(detailImage).alpha(0).setDuration(0).start();
                           detailImage.setVisibility(View.VISIBLE);
-                          ViewAnimationBuilder.animate(detailImage).alpha(1).setDuration(animDuration).start();
-                          ViewAnimationBuilder.animate(detailCard).alpha(0).setDuration(animDuration).setListener(new AnimatorListener() {
+                          ViewPropertyAnimator.animate(detailImage).alpha(1).setDuration(animDuration).start();
+                          ViewPropertyAnimator.animate(detailCard).alpha(0).setDuration(animDuration).setListener(new AnimatorListenerAdapter() {
                               @Override
                               public void onAnimationEnd(Animator animator) {
                                   super.onAnimationEnd(animator);
                                   detailCard.setVisibility(View.GONE);
                                   overlayLayer.setVisibility(View.GONE);
-                                  ViewAnimationBuilder.animate(detailCard).setListener(null);
+                                  ViewPropertyAnimator.animate(detailCard).setListener(null);
                               }
                           }).start();
                       }
@@ -637,9 +637,9 @@ public class ZoomGridAdapter extends  BaseAdapter   {
             // targets cardBounds.left and top depend on this.
             detailImage.setPivotX(0.0f);
             detailImage.setPivotY(0.0f);
-              ViewAnimationBuilder.animate(titleView).alpha(1).setDuration(activityRestartCase ? 0 : animDuration).start();
+              ViewPropertyAnimator.animate(titleView).alpha(1).setDuration(activityRestartCase ? 0 : animDuration).start();
             // The info layer fades out on open; the close path fades it back to 1.
-            ViewAnimationBuilder.animate(infoLayer).alpha(0).setDuration(!activityRestartCase ? animDuration : 0).start();
+            ViewPropertyAnimator.animate(infoLayer).alpha(0).setDuration(!activityRestartCase ? animDuration : 0).start();
             // lastCardView is first set to the stored card. For a tapped open it then becomes the
             // tapped view, and when the zoom ends it goes back to the stored card if one exists.
             lastCardView  =(View)cardViews.get(selectedPosition);
@@ -648,16 +648,16 @@ public class ZoomGridAdapter extends  BaseAdapter   {
             // without animation.
             if(cardViews.get(selectedPosition) !=null && !activityRestartCase) {
                 lastCardView = view;
-                final AnimatorBuilder builder = new AnimatorBuilder();
+                final AnimatorSet builder = new AnimatorSet();
                 // The image zooms from the adjusted card rect at scaleRatio to the image layer
                 // rect at scale 1. With the pivot at 0,0, its top-left follows x and y.
-                builder.play(PropertyAnimatorFactory.ofFloat(detailImage, "x", cardBounds.left, imageBounds.left))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "y", cardBounds.top, imageBounds.top))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleX", scaleRatio, 1))
-                        .with(PropertyAnimatorFactory.ofFloat(detailImage, "scaleY", scaleRatio, 1));
+                builder.play(ObjectAnimator.ofFloat(detailImage, "x", cardBounds.left, imageBounds.left))
+                        .with(ObjectAnimator.ofFloat(detailImage, "y", cardBounds.top, imageBounds.top))
+                        .with(ObjectAnimator.ofFloat(detailImage, "scaleX", scaleRatio, 1))
+                        .with(ObjectAnimator.ofFloat(detailImage, "scaleY", scaleRatio, 1));
                 builder.setDuration(animDuration);
                 builder.setInterpolator(new DecelerateInterpolator());
-                builder.addListener(new AnimatorListener() {
+                builder.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         ZoomGridAdapter.this.animator = null;

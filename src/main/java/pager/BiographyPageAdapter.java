@@ -1,5 +1,7 @@
 package pager;
 
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 import app.gallery.presenter.GalleryView;
 
 import android.app.Activity;
@@ -313,8 +315,8 @@ public class BiographyPageAdapter extends PagerAdapter
 
         // Applied to every position except 1, and never when there is a single item.
         if (position != 1 && items.length != 1) {
-            V.b_2.b(linearLayout).a(0);
-            V.b_2.b(cardView).a(0);
+            ViewPropertyAnimator.animate(linearLayout).alpha(0);
+            ViewPropertyAnimator.animate(cardView).alpha(0);
         }
         currentItem.textView.setCallbacks(this);
         currentItem.personalLayout.setCallbacks(this);

@@ -22,7 +22,7 @@ import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.ContentTextViewNativeBiography;
 import com.sc.fr.islam.layers.mvp.common.layouts.linearlayouts.PersonalLinearLayout;
 
-import animation.ViewAnimationBuilder;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 
@@ -315,8 +315,8 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
         // The page at position 1, or the only page, keeps its state; every other page is animated
         // to 0.
         if (position != 1 && contentSource.getPageItems().length != 1) {
-            ViewAnimationBuilder.forView(contentContainer).animateTo(0.0F);
-            ViewAnimationBuilder.forView(bookPageContainer).animateTo(0.0F);
+            ViewPropertyAnimator.animate(contentContainer).alpha(0.0F);
+            ViewPropertyAnimator.animate(bookPageContainer).alpha(0.0F);
 
         }
 

@@ -12,7 +12,7 @@ public abstract class AndroidComponents {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int n = AndroidComponentsImpl.d;
+            Class.forName(AndroidComponentsImpl.class.getName());
             return true;
         } catch (ClassNotFoundException e) {
             return false;
@@ -25,8 +25,8 @@ public abstract class AndroidComponents {
      */
     public static PlatformHolder create() {
         try {
-            int n = AndroidComponentsImpl.d;
-            return (PlatformHolder) AndroidComponentsImpl.class.getConstructor().newInstance();
+            Class<?> impl = Class.forName(AndroidComponentsImpl.class.getName());
+            return (PlatformHolder) impl.getConstructor().newInstance();
         } catch (Throwable e) {
             return null;
         }

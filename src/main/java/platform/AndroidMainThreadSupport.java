@@ -1,24 +1,24 @@
 package platform;
 
-import B2.c_2;
-import B2.f_2;
-import B2.h_2;
-import B2.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
 import android.os.Looper;
 
-public class AndroidMainThreadSupport implements h_2 {
+public class AndroidMainThreadSupport implements MainThreadSupport {
 
     /**
      * True only when called on the thread that owns the main looper.
      */
     @Override
-    public boolean a() {
+    public boolean isMainThread() {
         return Looper.getMainLooper() == Looper.myLooper();
     }
 
     @Override
-    public l_2 b(c_2 eventBus) {
-        return new f_2(eventBus, Looper.getMainLooper(), 10);
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 }

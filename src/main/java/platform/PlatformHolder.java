@@ -1,15 +1,15 @@
 package platform;
 
-import B2.g_2;
-import B2.h_2;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 /**
  * 事件总线支持的平台抽象持有处理
  */
 public abstract class PlatformHolder {
-    public final g_2 logger;
+    public final Logger logger;
 
-    public final h_2 mainThreadSupport;
+    public final MainThreadSupport mainThreadSupport;
 
     /**
      * Built once when the class loads. It stays null when no Android main looper is reachable or
@@ -26,7 +26,7 @@ public abstract class PlatformHolder {
         return instance;
     }
 
-    public PlatformHolder(g_2 logger, h_2 mainThreadSupport) {
+    public PlatformHolder(Logger logger, MainThreadSupport mainThreadSupport) {
         this.logger = logger;
         this.mainThreadSupport = mainThreadSupport;
     }

@@ -1,6 +1,8 @@
 package text;
 
-import T.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -67,18 +69,18 @@ public class TouchableTypefaceSpan extends TypefaceSpan implements View.OnTouchL
                 // finger leaving it.
                 bounds = new Rect(view.getLeft(), view.getTop(),
                         view.getRight(), view.getBottom());
-                V.b_2.b(view).g(100).e(1.3f).f(1.3f);
+                ViewPropertyAnimator.animate(view).setDuration(100).scaleX(1.3f).scaleY(1.3f);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // The touch point is shifted by the view's left and top into parent coordinates
                 // before comparing with bounds. Leaving returns false.
                 if (!bounds.contains(view.getLeft() + (int) motionEvent.getX(),
                         view.getTop() + (int) motionEvent.getY())) {
-                    V.b_2.b(view).g(100).e(1.0f).f(1.0f)
-                            .h(new b_2() {
+                    ViewPropertyAnimator.animate(view).setDuration(100).scaleX(1.0f).scaleY(1.0f)
+                            .setListener(new AnimatorListenerAdapter() {
                                 @Override
-                                public void e(T.a_2 animator) {
-                                    super.e(animator);
+                                public void onAnimationEnd(Animator animator) {
+                                    super.onAnimationEnd(animator);
                                 }
                             });
                     return false;
@@ -86,20 +88,20 @@ public class TouchableTypefaceSpan extends TypefaceSpan implements View.OnTouchL
 
                 return true;
             case MotionEvent.ACTION_UP:
-                V.b_2.b(view).g(100).e(1.0f).f(1.0f)
-                        .h(new b_2() {
+                ViewPropertyAnimator.animate(view).setDuration(100).scaleX(1.0f).scaleY(1.0f)
+                        .setListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void e(T.a_2 animator) {
-                                super.e(animator);
+                            public void onAnimationEnd(Animator animator) {
+                                super.onAnimationEnd(animator);
                             }
                         });
                 break;
             default:
-                V.b_2.b(view).g(100).e(1.0f).f(1.0f)
-                        .h(new b_2() {
+                ViewPropertyAnimator.animate(view).setDuration(100).scaleX(1.0f).scaleY(1.0f)
+                        .setListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void e(T.a_2 animator) {
-                                super.e(animator);
+                            public void onAnimationEnd(Animator animator) {
+                                super.onAnimationEnd(animator);
                                 view.getId();
                             }
                         });

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import fonts.FontResourceParser.FontEntry;
-import fonts.FontResourceParser.FontRequest;
-
-import fontprovider.FontProviderContract.FontFile;
+import android.support.v4.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import android.support.v4.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import android.support.v4.graphics.TypefaceCompat;
+import android.support.v4.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,29 +16,29 @@ import java.io.InputStream;
  * Picks the closest font for a style and builds Typefaces by copying font data into a temporary
  * cache file, because Typeface.createFromFile needs a path.
  */
-abstract class TypefaceCompatBaseImpl implements ExpandAnimations.FontFamilyProvider {
+abstract class TypefaceCompatBaseImpl {
     private interface FontScorer {
         int getWeight(Object font);
         boolean isItalic(Object font);
         }
 
-    private FontEntry findBestFont(FontRequest chapter, int style) {
-        return (FontEntry) selectBestFont(chapter.getEntries(), style, new FontScorer() {
+    private FontFileResourceEntry findBestFont(FontFamilyFilesResourceEntry chapter, int style) {
+        return (FontFileResourceEntry) selectBestFont(chapter.getEntries(), style, new FontScorer() {
             @Override
             public int getWeight(Object entry) {
-                return getFontWeight((FontEntry) entry);
+                return getFontWeight((FontFileResourceEntry) entry);
             }
 
-            public int getFontWeight(FontEntry entry) {
+            public int getFontWeight(FontFileResourceEntry entry) {
                 return entry.getWeight();
             }
 
             @Override
             public boolean isItalic(Object entry) {
-                return isFontItalic((FontEntry) entry);
+                return isFontItalic((FontFileResourceEntry) entry);
             }
 
-            public boolean isFontItalic(FontEntry entry) {
+            public boolean isFontItalic(FontFileResourceEntry entry) {
                 return entry.isItalic();
             }
         });
@@ -67,18 +67,16 @@ abstract class TypefaceCompatBaseImpl implements ExpandAnimations.FontFamilyProv
         return bestFont;
     }
 
-    @Override
-    public Typeface createFromRequest(Context context, FontRequest chapter, Resources resources, int style) {
-        FontEntry bestFont = findBestFont(chapter, style);
+    public Typeface createFromRequest(Context context, FontFamilyFilesResourceEntry chapter, Resources resources, int style) {
+        FontFileResourceEntry bestFont = findBestFont(chapter, style);
         // Null only when the request has no entries.
         if (bestFont == null) {
             return null;
         }
-        return ExpandAnimations.createFromResourcesFontFile(context, resources, bestFont.getResourceId(), bestFont.getFileName(), style);
+        return TypefaceCompat.createFromResourcesFontFile(context, resources, bestFont.getResourceId(), bestFont.getFileName(), style);
     }
 
 
-    @Override
     public Typeface createFromResource(Context context, Resources resources, int id, String path, int style) {
         File tmpFile = TypefaceCompatUtil.createTempFile(context);
         if (tmpFile == null) {
@@ -130,23 +128,23 @@ abstract class TypefaceCompatBaseImpl implements ExpandAnimations.FontFamilyProv
     /**
      * Uses the same weight and italic scoring as findBestFont, applied to provider font files.
      */
-    protected FontFile findBestFontFile(FontFile[] fontFiles, int style) {
-        return (FontFile) selectBestFont(fontFiles, style, new FontScorer() {
+    protected FontInfo findBestFontFile(FontInfo[] fontFiles, int style) {
+        return (FontInfo) selectBestFont(fontFiles, style, new FontScorer() {
                     @Override
                     public int getWeight(Object font) {
-                        return getFontWeight((FontFile) font);
+                        return getFontWeight((FontInfo) font);
                     }
 
-                    public int getFontWeight(FontFile font) {
+                    public int getFontWeight(FontInfo font) {
                         return font.getWeight();
                     }
 
                     @Override
                     public boolean isItalic(Object font) {
-                        return isFontItalic((FontFile) font);
+                        return isFontItalic((FontInfo) font);
                     }
 
-                    public boolean isFontItalic(FontFile font) {
+                    public boolean isFontItalic(FontInfo font) {
                         return font.isItalic();
                     }
                 });

@@ -13,7 +13,7 @@ import android.view.ViewStub;
  * <p/>
  * Should not be used in cases where fragment/s does not contain {@link ViewStub}.
  */
-public abstract class LazyViewFragment extends android.support.v4.app.h_2 {
+public abstract class LazyViewFragment extends android.support.v4.app.Fragment {
 
     /**
      * Reference to the root view
@@ -34,10 +34,10 @@ public abstract class LazyViewFragment extends android.support.v4.app.h_2 {
 
     /**
      * Inflates the root layout and configures the stub. The stub is inflated at once only when
-     * d0() is true and the content is not ready; otherwise inflation waits for I1(true).
+     * getUserVisibleHint() is true and the content is not ready; otherwise inflation waits for setUserVisibleHint(true).
      */
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept for unbindStubView, which gets no inflater any other way.
         this.inflater = inflater;
         // get the root view
@@ -55,7 +55,7 @@ public abstract class LazyViewFragment extends android.support.v4.app.h_2 {
         // This blocks focus for every descendant of the container, not only this fragment's views.
         container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-        if(d0() && !isContentReady()){
+        if(getUserVisibleHint() && !isContentReady()){
             // The bundle from creation is reused here and again by a later inflation in I1.
             bindStubView(stub.inflate(), savedBundle);
             onViewInflated(rootView);
@@ -68,7 +68,7 @@ public abstract class LazyViewFragment extends android.support.v4.app.h_2 {
         Inflates and binds the stub when the fragment becomes visible, unbinds it when hidden.
     */
     @Override
-    public void I1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
         // The super call runs first, before any stub is inflated or unbound.
         super.I1(isVisibleToUser);
@@ -78,11 +78,11 @@ public abstract class LazyViewFragment extends android.support.v4.app.h_2 {
                 stub = (ViewStub) rootView.findViewById(2131296397);
                 stub.setLayoutResource(getStubLayoutId());
                 bindStubView(stub.inflate(), savedBundle);
-                onViewInflated(e0());
+                onViewInflated(getView());
             }
         }else{
             // Only content that is ready is unbound. The stub reference stays set, so a later
-            // I1(true) can inflate again.
+            // setUserVisibleHint(true) can inflate again.
             if(stub != null && isContentReady()) {
                 unbindStubView(inflater);
             }

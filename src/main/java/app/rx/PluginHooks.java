@@ -1,9 +1,13 @@
 package app.rx;
 
-import R1.e_2;
-
-import S1.c_2;
-import S1.d_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Global hook points. The fields are volatile so that a handler set on one thread is seen by the
@@ -11,58 +15,58 @@ import S1.d_2;
  */
 public abstract class PluginHooks {
 
-    static volatile c_2 errorHandler;
+    static volatile Consumer errorHandler;
 
-    static volatile d_2 assemblyHook;
+    static volatile Function assemblyHook;
 
     /**
-     * Any Throwable from the hook, checked or not, goes through X1.a_2.a before it leaves.
+     * Any Throwable from the hook, checked or not, goes through ExceptionHelper.wrapOrThrow before it leaves.
      */
-    static Object applyHook(d_2 f, Object load) {
+    static Object applyHook(Function f, Object load) {
         try {
-            return (Object) f.a(load);
+            return (Object) f.apply(load);
         } catch (Throwable ex) {
-            throw X1.a_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     /**
-     * Only these five types pass through unwrapped. Every other error is wrapped in e_2.
+     * Only these five types pass through unwrapped. Every other error is wrapped in UndeliverableException.
      */
     static boolean isNonFatal(Throwable t) {
-        if (t instanceof R1.c_2 ||
+        if (t instanceof OnErrorNotImplementedException ||
                 t instanceof IllegalStateException ||
                 t instanceof NullPointerException ||
                 t instanceof IllegalArgumentException ||
-                t instanceof R1.a_2) {
+                t instanceof CompositeException) {
             return true;
         }
         return false;
     }
 
-    public static P1.c_2 onObservableAssembly(P1.c_2 source) {
-        d_2 f = assemblyHook;
+    public static Observable onObservableAssembly(Observable source) {
+        Function f = assemblyHook;
         if (f != null) {
-            return (P1.c_2) applyHook(f, source);
+            return (Observable) applyHook(f, source);
         }
         return source;
     }
 
     public static void onError(Throwable t) {
-        c_2 f = errorHandler;
+        Consumer f = errorHandler;
 
         if (t == null) {
             // A null error is replaced, so the handler never receives null.
             t = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             if (!isNonFatal(t)) {
-                t = new e_2(t);
+                t = new UndeliverableException(t);
             }
         }
 
         if (f != null) {
             try {
-                f.a(t);
+                f.accept(t);
                 return;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -83,7 +87,7 @@ public abstract class PluginHooks {
         ct.getUncaughtExceptionHandler().uncaughtException(ct, t);
     }
 
-    public static P1.d_2 onSubscribeHook(P1.c_2 source, P1.d_2 call) {
+    public static Observer onSubscribeHook(Observable source, Observer call) {
         // Returns the call unchanged and ignores the source.
         return call;
     }

@@ -1,8 +1,10 @@
 package app.stream;
 
+import java.io.IOException;
 import java.util.List;
 
-import buffer.BufferedSource;
+import okhttp3.internal.http2.ErrorCode;
+import okio.BufferedSource;
 
 /** Listener to be notified of streams. */
 public interface StreamListener {
@@ -20,7 +22,7 @@ public interface StreamListener {
         }
 
         @Override
-        public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) {
+        public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException {
             // Data must still be consumed: skipping byteCount bytes leaves the source positioned
             // after this frame's payload.
             source.skip(byteCount);
@@ -29,7 +31,7 @@ public interface StreamListener {
 
         // A reset needs no handling here because nothing is kept per stream.
         @Override
-        public void onReset(int streamId, ExpandAnimations errorCode) {
+        public void onReset(int streamId, ErrorCode errorCode) {
 
         }
     } ;
@@ -40,8 +42,8 @@ public interface StreamListener {
     boolean onHeaders(int streamId, List headerBlock, boolean inFinished);
 
     boolean onData(int streamId, BufferedSource source, int byteCount,
-                          boolean inFinished);
+                          boolean inFinished) throws IOException;
 
-    void onReset(int streamId, ExpandAnimations errorCode);
+    void onReset(int streamId, ErrorCode errorCode);
 
 }

@@ -2,13 +2,15 @@ package app.stream;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public final class StreamResetException extends IOException {
-    public final ExpandAnimations stream;
+    public final ErrorCode stream;
 
     /**
      * The error code goes into the message and also stays readable from the field.
      */
-    public StreamResetException(ExpandAnimations stream) {
+    public StreamResetException(ErrorCode stream) {
         super("stream was reset: " + stream);
         this.stream = stream;
     }

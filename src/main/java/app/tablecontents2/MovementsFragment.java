@@ -23,6 +23,8 @@ import app.ui.fragments.RetryListener;
 import app.factory.AdapterFactory;
 import models.ContentsItem;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,16 +68,16 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     // Resizes the activity's containers to fit the expanded path stored as "index - index - index" in the preferences.
     private void adjustLayoutHeights() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        D().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // getRealMetrics refills the same object, so heightPixels is the full physical display
         // height, including system bars.
-        D().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int preference_screen_height = displayMetrics.heightPixels;
 
         // A missing "mCardViewMeasuredHeight" or "mContentCardViewMeasuredHeight" reads as 0. Each
         // sum then shrinks to header plus dimension, and the screen floor decides the height.
         int itemCardViewHeight = 0;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((TableContentsActivity) D()).contentLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((TableContentsActivity) getActivity()).contentLayout.getLayoutParams();
         // Mode 0 is Context.MODE_PRIVATE.
         if (this.prefs == null)
             this.prefs = OnelittleAngelApplication.context.getSharedPreferences("SharedPreferences", 0);
@@ -93,8 +95,8 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
         // The path is split on " - ", so "0 - 2 - 1" gives three indexes. An empty string still
         // splits to a one-element array [""]. That is why the empty and "-1" values are checked
         // first: otherwise they would reach the one-part branch and go to Integer.parseInt.
-        String[] positions = this.prefs.getString(X().getString(2131689578), "").split(" - ");
-        if ((prefs.getString(X().getString(2131689578), "").equals("-1")) || (this.prefs.getString(X().getString(2131689578), "").equals("")) || contents.getItems().size() == 0) {
+        String[] positions = this.prefs.getString(getResources().getString(2131689578), "").split(" - ");
+        if ((prefs.getString(getResources().getString(2131689578), "").equals("-1")) || (this.prefs.getString(getResources().getString(2131689578), "").equals("")) || contents.getItems().size() == 0) {
             // Collapsed list: one row per item plus one extra row, the header and dimension
             // 2131165264. For example, card 100, 4 items, header 200 and dimension 16 give
             // 100*5+200+16 = 716. On a 1920 screen that is below 1920-200, so it is raised to
@@ -168,24 +170,24 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
         }
         // Layout params are only replaced when the measured height differs from the computed one,
         // which avoids a relayout when nothing changed.
-        if (((TableContentsActivity) D()).contentLayout.getMeasuredHeight() != itemCardViewHeight) {
+        if (((TableContentsActivity) getActivity()).contentLayout.getMeasuredHeight() != itemCardViewHeight) {
             if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                 itemCardViewHeight = (int) (preference_screen_height - TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
-            layoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + X().getDimension(2131165264)) : itemCardViewHeight);
-            ((TableContentsActivity) D()).contentLayout.setLayoutParams(layoutParams);
+            layoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + getResources().getDimension(2131165264)) : itemCardViewHeight);
+            ((TableContentsActivity) getActivity()).contentLayout.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams listLayoutParams = (FrameLayout.LayoutParams) this.listView.getLayoutParams();
-            listLayoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + X().getDimension(2131165264)) : itemCardViewHeight);
+            listLayoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + getResources().getDimension(2131165264)) : itemCardViewHeight);
             this.listView.setLayoutParams(listLayoutParams);
-            FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) ((TableContentsActivity) D()).contentFrame.getLayoutParams();
+            FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) ((TableContentsActivity) getActivity()).contentFrame.getLayoutParams();
             // Second pass, for contentFrame only. It uses a different formula: the dimension is
             // added to every row, and an expanded parent counts two rows instead of one.
-            if ((prefs.getString(X().getString(2131689578), "").equals("-1")) || (this.prefs.getString(X().getString(2131689578), "").equals(""))) {
+            if ((prefs.getString(getResources().getString(2131689578), "").equals("-1")) || (this.prefs.getString(getResources().getString(2131689578), "").equals(""))) {
                 // For example, card 100, dimension 16, 4 items and header 200 give (100+16)*5 +
                 // 200 + 16 = 796. Together with the next check, the result is at least the full
                 // screen height.
-                itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + X().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 if (itemCardViewHeight > preference_screen_height)
-                    itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + X().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 else {
                     itemCardViewHeight = preference_screen_height;
                 }
@@ -207,9 +209,9 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
                     // counts it once.
                     itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 } else if (((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).contentItems == null) {
-                    itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + X().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                     if (itemCardViewHeight > preference_screen_height)
-                        itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + X().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                        itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                     else {
                         itemCardViewHeight = preference_screen_height;
                     }
@@ -242,12 +244,12 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             // contentFrame is floored at the full screen height, not screen minus header, so it
             // also spans the header area.
             frameLayoutParams.height = (itemCardViewHeight < preference_screen_height ? preference_screen_height : itemCardViewHeight);
-            ((TableContentsActivity) D()).contentFrame.setLayoutParams(frameLayoutParams);
-            FrameLayout.LayoutParams overlayLayoutParams = (FrameLayout.LayoutParams) ((TableContentsActivity) D()).overlayFrame.getLayoutParams();
+            ((TableContentsActivity) getActivity()).contentFrame.setLayoutParams(frameLayoutParams);
+            FrameLayout.LayoutParams overlayLayoutParams = (FrameLayout.LayoutParams) ((TableContentsActivity) getActivity()).overlayFrame.getLayoutParams();
             // The overlay takes the second-pass value but is floored like contentLayout, at screen
             // minus header plus dimension.
-            overlayLayoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + X().getDimension(2131165264)) : itemCardViewHeight);
-            ((TableContentsActivity) D()).overlayFrame.setLayoutParams(overlayLayoutParams);
+            overlayLayoutParams.height = (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight ? (int) (preference_screen_height - TableContentsActivity.headerHeight + getResources().getDimension(2131165264)) : itemCardViewHeight);
+            ((TableContentsActivity) getActivity()).overlayFrame.setLayoutParams(overlayLayoutParams);
         }
         // These static flags are cleared here so the next call takes the normal path. Restoring,
         // returning and reloading always bind the item adapter.
@@ -259,7 +261,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             // uses apply().
             this.prefsEditor.putBoolean("is_animating_listview_enabled", true).commit();
             bindItemAdapter();
-            TableContentsActivity.selectedPositionKey = X().getString(2131689578);
+            TableContentsActivity.selectedPositionKey = getResources().getString(2131689578);
             this.prefsEditor.putInt("table_contents_current_position", 2);
             this.prefsEditor.apply();
         } else {
@@ -273,7 +275,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
                 bindTopicAdapter();
             } else
                 bindItemAdapter();
-            TableContentsActivity.selectedPositionKey = X().getString(2131689578);
+            TableContentsActivity.selectedPositionKey = getResources().getString(2131689578);
             this.prefsEditor.putInt("table_contents_current_position", 2);
             this.prefsEditor.apply();
         }
@@ -281,12 +283,12 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     }
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return super.A0(inflater, container, bundle);
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
         super.B0();
         // contents is rebuilt in w0 when it is null. items is not rebuilt there.
         this.contents = null;
@@ -294,19 +296,19 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         super.D0();
     }
 
     @Override
-    public void E0() {
+    public void onDetach() {
         super.E0();
     }
 
     @Override
     protected void onContentInflated(View view) {
         super.onContentInflated(view);
-        ((TableContentsActivity) D()).scrollView.smoothScrollTo(0, 0);
+        ((TableContentsActivity) getActivity()).scrollView.smoothScrollTo(0, 0);
         // An empty list triggers a refresh, and the layout is adjusted later through onRetry
         // rather than on stub inflation.
         if (this.contents.getItems().isEmpty()) {
@@ -339,11 +341,11 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
         if (view != null) {
             this.cardView = ((CardView) view.findViewById(R.id.card_view));
             this.listView = ((BaseListView) view.findViewById(R.id.list));
-            this.adapter = new ChapterListAdapter(D(), this.contents, this.title, this.items);
+            this.adapter = new ChapterListAdapter(getActivity(), this.contents, this.title, this.items);
             // When restoring, returning or reloading, the layout is not adjusted here and
             // layoutAdjusted stays false, so onRetry performs the first adjustment.
             if ((TableContentsActivity.isRestoring) || (TableContentsActivity.isReturning) || (TableContentsActivity.isReloading)) {
-                ViewPagerNative viewPager = (ViewPagerNative) D().findViewById(R.id.fortypeninth_viewpager);
+                ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.fortypeninth_viewpager);
                 if (viewPager != null) {
                     viewPager.setPadding(0, 0, 0, 0);
                 }
@@ -358,7 +360,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
 
     @Override
     protected void onStubHidden(LayoutInflater inflater) {
-        ViewGroup viewGroup = (ViewGroup) e0();
+        ViewGroup viewGroup = (ViewGroup) getView();
         // All children are replaced with layout 2131427456, and the fragment then reports no
         // content.
         viewGroup.removeAllViewsInLayout();
@@ -367,15 +369,15 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     }
 
     @Override
-    public void S0() {
+    public void onStart() {
         super.S0();
-        B2.c_2.d().p(this.contents);
+        EventBus.getDefault().register(this.contents);
     }
 
     @Override
-    public void T0() {
+    public void onStop() {
         super.T0();
-        B2.c_2.d().r(this.contents);
+        EventBus.getDefault().unregister(this.contents);
     }
 
     @Override
@@ -390,10 +392,10 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     }
 
     @Override
-    public void w0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.w0(bundle);
-        if (J() != null) {
-            this.title = J().getString("TYPE");
+        if (getArguments() != null) {
+            this.title = getArguments().getString("TYPE");
         }
         // contents is created only when absent, so an existing source is kept across repeated
         // calls.

@@ -2,12 +2,12 @@ package app.biography.cards;
 
 import app.gallery.model.PictureInfo;
 
-import app.animation.Animator;
-import app.animation.AnimatorBuilder;
-import app.animation.AnimatorListener;
-import app.animation.PropertyAnimatorFactory;
-import app.animation.view.ViewAnimationBuilder;
-import app.animation.view.ViewPropertyHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import app.gesture.GestureTouchListener;
 
@@ -38,7 +38,7 @@ import com.sc.fr.islam.layers.mvp.biography.BiographyActivity;
 import com.sc.fr.islam.layers.mvp.biography.listgridviews.CardGridView;
 import com.sc.fr.islam.layers.mvp.biography.viewpagers.ViewPagerNative;
 import com.sc.fr.islam.layers.mvp.common.customs.circle.Circle;
-import com.sc.fr.islam.layers.mvp.common.customs.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.sc.fr.islam.layers.mvp.common.customs.scrollviews.ObservableScrollView;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.TextViewNative;
 
@@ -324,21 +324,21 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
 
         if (viewCard == null && !restore) {
-            if (ViewPropertyHelper.getAlpha(expandedCard) == 1f) {
+            if (ViewHelper.getAlpha(expandedCard) == 1f) {
 
                 int duration = 800;
                 zoomImage.setVisibility(View.VISIBLE);
 
-                ViewAnimationBuilder.animate(zoomImage).alpha(1f).duration(duration).start();
-                ViewAnimationBuilder.animate(topCircle).scaleX(1f).scaleY(1f).duration(200).start();
-                ViewAnimationBuilder.animate(expandedCard).alpha(0f).duration(duration).setListener(new CardHideListener(BiographyCardAdapter.this)).start();
+                ViewPropertyAnimator.animate(zoomImage).alpha(1f).setDuration(duration).start();
+                ViewPropertyAnimator.animate(topCircle).scaleX(1f).scaleY(1f).setDuration(200).start();
+                ViewPropertyAnimator.animate(expandedCard).alpha(0f).setDuration(duration).setListener(new CardHideListener(BiographyCardAdapter.this)).start();
                 return;
             } else {
 
                 ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).getGlobalVisibleRect(startRect);
                 // The card at selectedIndex must be registered, otherwise these lookups get null.
                 // The card is hidden at once so only the shrinking zoom image is seen.
-                ViewAnimationBuilder.animate((View) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).alpha(0f).duration(0).start();
+                ViewPropertyAnimator.animate((View) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).alpha(0f).setDuration(0).start();
                 ((Activity) context).findViewById(R.id.container).getGlobalVisibleRect(endRect, screenOffset);
 
                 startRect.offset(-screenOffset.x,
@@ -379,7 +379,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
 
                 gridView.setVisibility(View.VISIBLE);
-                ViewAnimationBuilder.animate(gridView).alpha(1f).duration(duration).start();
+                ViewPropertyAnimator.animate(gridView).alpha(1f).setDuration(duration).start();
 
                 topCircle.setVisibility(View.GONE);
                 bottomCircle.setVisibility(View.GONE);
@@ -395,22 +395,22 @@ public class BiographyCardAdapter  extends BaseAdapter {
                 lp.bottomMargin = 0;
                 zoomImage.setLayoutParams(lp);
 
-                ViewAnimationBuilder.animate(overlayLayout).alpha(1f).duration(duration).start();
+                ViewPropertyAnimator.animate(overlayLayout).alpha(1f).setDuration(duration).start();
 
-                AnimatorBuilder builder = new AnimatorBuilder();
+                AnimatorSet builder = new AnimatorSet();
                 // Only target values are given. The image moves and scales onto the card's widened
                 // bounds and fades out at the same time.
-                builder.play(PropertyAnimatorFactory.property(zoomImage, "x", startRect.left)).
-                        with(PropertyAnimatorFactory.property(zoomImage, "y", startRect.top))
-                        .with(PropertyAnimatorFactory.property(zoomImage, "scaleX", targetScale))
-                        .with(PropertyAnimatorFactory.property(zoomImage, "scaleY", targetScale))
-                        .with(PropertyAnimatorFactory.property(zoomImage, "alpha", 1f, 0f));
-                builder.duration(duration);
-                builder.interpolator(new DecelerateInterpolator());
+                builder.play(ObjectAnimator.ofFloat(zoomImage, "x", startRect.left)).
+                        with(ObjectAnimator.ofFloat(zoomImage, "y", startRect.top))
+                        .with(ObjectAnimator.ofFloat(zoomImage, "scaleX", targetScale))
+                        .with(ObjectAnimator.ofFloat(zoomImage, "scaleY", targetScale))
+                        .with(ObjectAnimator.ofFloat(zoomImage, "alpha", 1f, 0f));
+                builder.setDuration(duration);
+                builder.setInterpolator(new DecelerateInterpolator());
 
                 // The grid card becomes opaque as the zoom starts, so it is already in place under
                 // the fading image.
-                builder.addListener(new AnimatorListener() {
+                builder.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).setAlpha(1f);
@@ -421,7 +421,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
                     public void onAnimationEnd(Animator animation) {
                         SparseArray cards = cardViewsByPosition;
                         if (cards != null && cards.get(BiographyCardAdapter.selectedIndex) != null) {
-                            ViewAnimationBuilder.animate((View) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).alpha(1f).duration(800).start();
+                            ViewPropertyAnimator.animate((View) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).alpha(1f).setDuration(800).start();
                         }
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) zoomImage.getLayoutParams();
                         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -429,13 +429,13 @@ public class BiographyCardAdapter  extends BaseAdapter {
                         zoomImage.setLayoutParams(params);
                         // Zero duration: this snaps the zoom image back to full size at endRect
                         // and hides it, so the next open starts from known geometry.
-                        AnimatorBuilder resetBuilder = new AnimatorBuilder();
-                        resetBuilder.play(PropertyAnimatorFactory.property(zoomImage, "x", startRect.left, endRect.left)).
-                                with(PropertyAnimatorFactory.property(zoomImage, "y", startRect.top, endRect.top))
-                                .with(PropertyAnimatorFactory.property(zoomImage, "scaleX", scaleFactor, 1f))
-                                .with(PropertyAnimatorFactory.property(zoomImage, "scaleY", scaleFactor, 1f));
-                        resetBuilder.duration(0);
-                        resetBuilder.addListener(new AnimatorListener() {
+                        AnimatorSet resetBuilder = new AnimatorSet();
+                        resetBuilder.play(ObjectAnimator.ofFloat(zoomImage, "x", startRect.left, endRect.left)).
+                                with(ObjectAnimator.ofFloat(zoomImage, "y", startRect.top, endRect.top))
+                                .with(ObjectAnimator.ofFloat(zoomImage, "scaleX", scaleFactor, 1f))
+                                .with(ObjectAnimator.ofFloat(zoomImage, "scaleY", scaleFactor, 1f));
+                        resetBuilder.setDuration(0);
+                        resetBuilder.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 currentAnimator = null;
@@ -494,7 +494,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
         scaleFactor = startScale;
         Bitmap bmp = scaleBitmapToScreen((Bitmap) dataSource.getItems().get(selectedIndex));
-        zoomImage.setBitmapScaled(bmp, -1f, -1f);
+        zoomImage.setImageBitmap(bmp, null, -1f, -1f);
 
 
         // restore without fade shows the zoom image on white. Open with fade, and the final else
@@ -503,63 +503,63 @@ public class BiographyCardAdapter  extends BaseAdapter {
         if (restore && !fadeBack) {
             zoomImage.setBackgroundColor(Color.WHITE);
             backdropLayout.setBackgroundColor(Color.TRANSPARENT);
-            ViewAnimationBuilder.animate(expandedCard).alpha(0f).start();
+            ViewPropertyAnimator.animate(expandedCard).alpha(0f).start();
             expandedCard.setVisibility(View.GONE);
             if (cardViewsByPosition.get(BiographyCardAdapter.selectedIndex) != null) {
                 ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).setAlpha(0f);
             }
             zoomImage.setVisibility(View.VISIBLE);
-            ViewAnimationBuilder.animate(zoomImage).alpha(1f).start();
+            ViewPropertyAnimator.animate(zoomImage).alpha(1f).start();
             zoomImage.bringToFront();
         } else  if (!restore && fadeBack) {
             backdropLayout.setVisibility(View.VISIBLE);
             expandedCard.setVisibility(View.VISIBLE);
             zoomImage.setBackgroundColor(Color.TRANSPARENT);
             backdropLayout.setBackgroundColor(Color.WHITE);
-            ViewAnimationBuilder.animate(titleText).alpha(1f).start();
+            ViewPropertyAnimator.animate(titleText).alpha(1f).start();
             titleText.measure(widthMeasureSpec, heightMeasureSpec);
             if (cardViewsByPosition.get(BiographyCardAdapter.selectedIndex) != null) {
                 ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).setAlpha(0f);
             }
-            ViewAnimationBuilder.animate(expandedCard).alpha(1f).duration(0).start();
+            ViewPropertyAnimator.animate(expandedCard).alpha(1f).setDuration(0).start();
             // The listener clears itself on end, so later animations of the zoom image do not hide
             // it again.
-            ViewAnimationBuilder.animate(zoomImage).alpha(0f).duration(0).setListener(new AnimatorListener() {
+            ViewPropertyAnimator.animate(zoomImage).alpha(0f).setDuration(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     zoomImage.setVisibility(View.GONE);
-                    ViewAnimationBuilder.animate(zoomImage).setListener(null);
+                    ViewPropertyAnimator.animate(zoomImage).setListener(null);
                 }
             }).start();
         } else  if (!restore && !fadeBack) {
             zoomImage.setBackgroundColor(Color.TRANSPARENT);
             backdropLayout.setBackgroundColor(Color.TRANSPARENT);
-            ViewAnimationBuilder.animate(expandedCard).alpha(0f).start();
+            ViewPropertyAnimator.animate(expandedCard).alpha(0f).start();
             expandedCard.setVisibility(View.GONE);
             if (cardViewsByPosition.get(BiographyCardAdapter.selectedIndex) != null) {
                 ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).setAlpha(0f);
             }
             zoomImage.setVisibility(View.VISIBLE);
-            ViewAnimationBuilder.animate(zoomImage).alpha(1f).start();
+            ViewPropertyAnimator.animate(zoomImage).alpha(1f).start();
             zoomImage.bringToFront();
         } else {
             backdropLayout.setVisibility(View.VISIBLE);
             expandedCard.setVisibility(View.VISIBLE);
             zoomImage.setBackgroundColor(Color.TRANSPARENT);
             backdropLayout.setBackgroundColor(Color.WHITE);
-            ViewAnimationBuilder.animate(titleText).alpha(1f).start();
+            ViewPropertyAnimator.animate(titleText).alpha(1f).start();
             titleText.measure(widthMeasureSpec, heightMeasureSpec);
             if (cardViewsByPosition.get(BiographyCardAdapter.selectedIndex) != null) {
                 ((CardView) cardViewsByPosition.get(BiographyCardAdapter.selectedIndex)).setAlpha(0f);
             }
-            ViewAnimationBuilder.animate(expandedCard).alpha(1f).duration(0).start();
-            ViewAnimationBuilder.animate(zoomImage).alpha(0f).duration(0).setListener(new AnimatorListener() {
+            ViewPropertyAnimator.animate(expandedCard).alpha(1f).setDuration(0).start();
+            ViewPropertyAnimator.animate(zoomImage).alpha(0f).setDuration(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     zoomImage.setVisibility(View.GONE);
-                    ViewAnimationBuilder.animate(zoomImage).setListener(null);
+                    ViewPropertyAnimator.animate(zoomImage).setListener(null);
                 }
             }).start();
         }
@@ -578,12 +578,12 @@ public class BiographyCardAdapter  extends BaseAdapter {
         }
         // On restore the grid hides at once. Otherwise it fades out first and then becomes
         // INVISIBLE, which keeps its layout space.
-        ViewAnimationBuilder.animate(gridView).alpha(0f).duration(restore ? 0 : duration).setListener(new AnimatorListener() {
+        ViewPropertyAnimator.animate(gridView).alpha(0f).setDuration(restore ? 0 : duration).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
                 gridView.setVisibility(View.INVISIBLE);
-                ViewAnimationBuilder.animate(gridView).setListener(null);
+                ViewPropertyAnimator.animate(gridView).setListener(null);
             }
         }).start();
 
@@ -621,40 +621,40 @@ public class BiographyCardAdapter  extends BaseAdapter {
                     case MotionEvent.ACTION_DOWN: {
                         // Exact float comparisons; only a fully transparent or fully opaque card
                         // counts. An alpha in between picks the else branch.
-                        if (ViewPropertyHelper.getAlpha(expandedCard) == 0f) {
-                            ViewAnimationBuilder.animate(topCircle).scaleX(1.65f).scaleY(1.65f).duration(200).start();
+                        if (ViewHelper.getAlpha(expandedCard) == 0f) {
+                            ViewPropertyAnimator.animate(topCircle).scaleX(1.65f).scaleY(1.65f).setDuration(200).start();
                         } else {
-                            ViewAnimationBuilder.animate(topCircle).scaleX(1f).scaleY(1f).duration(200).start();
+                            ViewPropertyAnimator.animate(topCircle).scaleX(1f).scaleY(1f).setDuration(200).start();
                         }
 
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     {
-                        if (ViewPropertyHelper.getAlpha(expandedCard) == 0f) {
+                        if (ViewHelper.getAlpha(expandedCard) == 0f) {
                             backdropLayout.setVisibility(View.VISIBLE);
                             expandedCard.setVisibility(View.VISIBLE);
                             titleText.measure(widthMeasureSpec, heightMeasureSpec);
-                            ViewAnimationBuilder.animate(expandedCard).alpha(1f).duration(duration).start();
-                            ViewAnimationBuilder.animate(zoomImage).alpha(0f).duration(duration).setListener(new AnimatorListener() {
+                            ViewPropertyAnimator.animate(expandedCard).alpha(1f).setDuration(duration).start();
+                            ViewPropertyAnimator.animate(zoomImage).alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(final Animator animation) {
                                     super.onAnimationEnd(animation);
                                     zoomImage.setVisibility(View.GONE);
-                                    ViewAnimationBuilder.animate(zoomImage).setListener(null);
+                                    ViewPropertyAnimator.animate(zoomImage).setListener(null);
                                 }
                             }).start();
                         } else {
-                            ViewAnimationBuilder.animate(zoomImage).alpha(0f).duration(0).start();
+                            ViewPropertyAnimator.animate(zoomImage).alpha(0f).setDuration(0).start();
                             zoomImage.setVisibility(View.VISIBLE);
-                            ViewAnimationBuilder.animate(zoomImage).alpha(1f).duration(duration).start();
-                            ViewAnimationBuilder.animate(expandedCard).alpha(0f).duration(duration).setListener(new AnimatorListener() {
+                            ViewPropertyAnimator.animate(zoomImage).alpha(1f).setDuration(duration).start();
+                            ViewPropertyAnimator.animate(expandedCard).alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     expandedCard.setVisibility(View.GONE);
                                     backdropLayout.setVisibility(View.GONE);
-                                    ViewAnimationBuilder.animate(expandedCard).setListener(null);
+                                    ViewPropertyAnimator.animate(expandedCard).setListener(null);
                                 }
                             }).start();
                         }
@@ -686,22 +686,22 @@ public class BiographyCardAdapter  extends BaseAdapter {
         zoomImage.setPivotY(0);
 
 
-        ViewAnimationBuilder.animate(titleText).alpha(1f).duration(restore ? 0 : duration).start();
-        ViewAnimationBuilder.animate(overlayLayout).alpha(0f).duration(restore ? 0 : duration).start();
+        ViewPropertyAnimator.animate(titleText).alpha(1f).setDuration(restore ? 0 : duration).start();
+        ViewPropertyAnimator.animate(overlayLayout).alpha(0f).setDuration(restore ? 0 : duration).start();
 
         // The zoom from card to full bounds runs only when opening and only if the card is
         // registered. On restore the image keeps its current geometry.
         if (cardViewsByPosition.get(BiographyCardAdapter.selectedIndex) != null) {
             if (!restore) {
-                AnimatorBuilder builder = new AnimatorBuilder();
-                builder.play(PropertyAnimatorFactory.property(zoomImage, "x", startRect.left, endRect.left)).
-                        with(PropertyAnimatorFactory.property(zoomImage, "y", startRect.top, endRect.top))
-                        .with(PropertyAnimatorFactory.property(zoomImage, "scaleX", startScale, 1))
-                        .with(PropertyAnimatorFactory.property(zoomImage, "scaleY", startScale, 1));
-                builder.duration(duration);
-                builder.interpolator(new DecelerateInterpolator());
+                AnimatorSet builder = new AnimatorSet();
+                builder.play(ObjectAnimator.ofFloat(zoomImage, "x", startRect.left, endRect.left)).
+                        with(ObjectAnimator.ofFloat(zoomImage, "y", startRect.top, endRect.top))
+                        .with(ObjectAnimator.ofFloat(zoomImage, "scaleX", startScale, 1))
+                        .with(ObjectAnimator.ofFloat(zoomImage, "scaleY", startScale, 1));
+                builder.setDuration(duration);
+                builder.setInterpolator(new DecelerateInterpolator());
 
-                builder.addListener(new AnimatorListener() {
+                builder.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         currentAnimator = null;
@@ -777,20 +777,20 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
        int duration = 800;
 
-       if (ViewPropertyHelper.getAlpha(expandedCard) == 1f)  {
+       if (ViewHelper.getAlpha(expandedCard) == 1f)  {
 
-           ViewAnimationBuilder.animate(topCircle).scaleX(1f).scaleY(1f).duration(200).start();
+           ViewPropertyAnimator.animate(topCircle).scaleX(1f).scaleY(1f).setDuration(200).start();
            zoomImage.setVisibility(View.VISIBLE);
-           ViewAnimationBuilder.animate(zoomImage).alpha(1f).duration(duration).start();
+           ViewPropertyAnimator.animate(zoomImage).alpha(1f).setDuration(duration).start();
 
 
-        ViewAnimationBuilder.animate(expandedCard).alpha(0f).duration(duration).setListener(new AnimatorListener() {
+        ViewPropertyAnimator.animate(expandedCard).alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
                 expandedCard.setVisibility(View.GONE);
                 backdropLayout.setVisibility(View.GONE);
-                ViewAnimationBuilder.animate(expandedCard).setListener(null);
+                ViewPropertyAnimator.animate(expandedCard).setListener(null);
             }
         }).start();
 
@@ -800,20 +800,20 @@ public class BiographyCardAdapter  extends BaseAdapter {
     } else {
 
                gridView.setVisibility(View.VISIBLE);
-               ViewAnimationBuilder.animate(gridView).alpha(1f).duration(duration).start();
+               ViewPropertyAnimator.animate(gridView).alpha(1f).setDuration(duration).start();
                rightPanel.startAnimation(slideInAnimation);
                leftPanel.startAnimation(slideInAnimation);
                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomImage.getLayoutParams();
                lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
                zoomImage.setLayoutParams(lp);
-               AnimatorBuilder builder = new AnimatorBuilder();
-               builder.play(PropertyAnimatorFactory.property(zoomImage, "x", startRect.left)).
-                       with(PropertyAnimatorFactory.property(zoomImage, "y", startRect.top))
-                       .with(PropertyAnimatorFactory.property(zoomImage, "scaleX", targetScale))
-                       .with(PropertyAnimatorFactory.property(zoomImage, "scaleY", targetScale))
-                       .with(PropertyAnimatorFactory.property(zoomImage, "alpha", 1f, 0f));
-               builder.duration(duration);
-               builder.interpolator(new DecelerateInterpolator());
+               AnimatorSet builder = new AnimatorSet();
+               builder.play(ObjectAnimator.ofFloat(zoomImage, "x", startRect.left)).
+                       with(ObjectAnimator.ofFloat(zoomImage, "y", startRect.top))
+                       .with(ObjectAnimator.ofFloat(zoomImage, "scaleX", targetScale))
+                       .with(ObjectAnimator.ofFloat(zoomImage, "scaleY", targetScale))
+                       .with(ObjectAnimator.ofFloat(zoomImage, "alpha", 1f, 0f));
+               builder.setDuration(duration);
+               builder.setInterpolator(new DecelerateInterpolator());
 
                builder.addListener(new ZoomInListener(BiographyCardAdapter.this));
                builder.start();

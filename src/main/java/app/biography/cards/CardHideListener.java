@@ -1,8 +1,8 @@
 package app.biography.cards;
 
-import app.animation.Animator;
-import app.animation.AnimatorListener;
-import app.animation.view.ViewAnimationBuilder;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import android.view.View;
  * After the expanded card fades out, hides it and the backdrop, then detaches itself so later
  * fades of that card do not repeat this.
  */
-class CardHideListener extends AnimatorListener {
+class CardHideListener extends AnimatorListenerAdapter {
     final BiographyCardAdapter adapter;
 
     CardHideListener(BiographyCardAdapter adapter) {
@@ -22,6 +22,6 @@ class CardHideListener extends AnimatorListener {
         super.onAnimationEnd(animation);
         adapter.expandedCard.setVisibility(View.GONE);
         adapter.backdropLayout.setVisibility(View.GONE);
-        ViewAnimationBuilder.animate(adapter.expandedCard).setListener(null);
+        ViewPropertyAnimator.animate(adapter.expandedCard).setListener(null);
     }
 }

@@ -1,7 +1,7 @@
 package app.biography.cards;
 
-import app.animation.Animator;
-import app.animation.AnimatorListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Hides the zoom image at both start and end of the zero-length reset, so it ends hidden whichever
  * callback runs.
  */
-class ZoomEndListener extends AnimatorListener {
+class ZoomEndListener extends AnimatorListenerAdapter {
     final ZoomInListener zoomIn;
 
     ZoomEndListener( ZoomInListener zoomIn) {

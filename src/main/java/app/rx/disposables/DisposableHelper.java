@@ -1,17 +1,22 @@
 package app.rx.disposables;
 
 import app.rx.PluginHooks;
-import checks.Preconditions;
-import disposables.LoadError;
-import exceptions.ViolationException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public enum DisposableHelper implements LoadError {
+public enum DisposableHelper implements Disposable {
     DISPOSED;
 
     @Override
     public void dispose() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return true;
     }
 
     /**
@@ -19,10 +24,10 @@ public enum DisposableHelper implements LoadError {
      * true only for the call that did the swap, so repeat calls return false and dispose nothing.
      */
     public static boolean dispose(AtomicReference field) {
-        LoadError current = (LoadError) field.get();
-        LoadError d = DISPOSED;
+        Disposable current = (Disposable) field.get();
+        Disposable d = DISPOSED;
         if (current != d) {
-            LoadError andSet = (LoadError) field.getAndSet(d);
+            Disposable andSet = (Disposable) field.getAndSet(d);
             if (andSet != DISPOSED) {
                 if (andSet != null) {
                     andSet.dispose();
@@ -37,8 +42,8 @@ public enum DisposableHelper implements LoadError {
      * Stores d only into an empty field. Otherwise d is disposed at once, and a violation is
      * reported unless the field already holds DISPOSED.
      */
-    public static boolean setOnce(AtomicReference field, LoadError d) {
-        Preconditions.requireNonNull(d, "d is null");
+    public static boolean setOnce(AtomicReference field, Disposable d) {
+        ObjectHelper.requireNonNull(d, "d is null");
         if (field.compareAndSet(null, d)) {
             return true;
         }
@@ -51,6 +56,6 @@ public enum DisposableHelper implements LoadError {
     }
 
     public static void reportDisposableSet() {
-        PluginHooks.onError(new ViolationException("Disposable already set!"));
+        PluginHooks.onError(new ProtocolViolationException("Disposable already set!"));
     }
 }

@@ -1,9 +1,9 @@
 package app.rx.disposables;
 
-import callbacks.ResultCallback;
-import disposables.LoadError;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public enum EmptyDisposable implements LoadError {
+public enum EmptyDisposable implements Disposable {
     INSTANCE,
     NEVER;
 
@@ -11,10 +11,15 @@ public enum EmptyDisposable implements LoadError {
     public void dispose() {
     }
 
+    @Override
+    public boolean isDisposed() {
+        return this == INSTANCE;
+    }
+
     /**
      * s receives the INSTANCE handle before onComplete, so onSubscribe always comes first.
      */
-    public static void complete(ResultCallback s) {
+    public static void complete(Observer s) {
         s.onSubscribe(INSTANCE);
         s.onComplete();
     }

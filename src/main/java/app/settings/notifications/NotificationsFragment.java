@@ -2,8 +2,8 @@ package app.settings.notifications;
 
 import base.BaseFragment;
 
-import animation.ViewAnimationBuilder;
-import animation.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import adapters.NotificationsAdapter;
 
@@ -33,7 +33,7 @@ import com.sc.fr.islam.layers.mvp.settings.viewpager.ViewPagerNative;
 
 import activities.BaseActivity;
 
-import badges.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Notifications settings page. The master toggle's on/off state is held in the toggle image's
@@ -66,7 +66,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
             // play() needs the sample loaded, so the click is played from the load-complete
             // listener set next.
-            int soundID = soundPool.load(L(), R.raw.mouse_click, 1);
+            int soundID = soundPool.load(getContext(), R.raw.mouse_click, 1);
 
             soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
 
@@ -97,7 +97,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
                 PictureNotificationEventReceiver.cancelAlarm(OnelittleAngelApplication.instance.getApplicationContext());
                 QuoteNotificationEventReceiver.cancelAlarm(OnelittleAngelApplication.instance.getApplicationContext());
 
-                BadgeHelper.setBadgeCount(OnelittleAngelApplication.instance.getApplicationContext(), 0);
+                ShortcutBadger.applyCount(OnelittleAngelApplication.instance.getApplicationContext(), 0);
 
                 editor.putInt("badge_count", 0);
 
@@ -140,7 +140,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
         super.B0();
 
         // Both pools are released and then nulled, so a later call skips them.
@@ -167,14 +167,14 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     }
 
     @Override
-    public void E0() {
+    public void onDetach() {
         super.E0();
     }
 
     @Override
-    public void w0(android.os.Bundle savedPane) {
+    public void onCreate(android.os.Bundle savedPane) {
         super.w0(savedPane);
-        android.os.Bundle b = J();
+        android.os.Bundle b = getArguments();
         type = b.getString("TYPE");
     }
 
@@ -187,7 +187,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
         // A picker already present under the tag "Timepickerdialog" gets this fragment as its
         // listener again. If none is found, there is nothing to rewire.
-        TimePickerFragment timePickerFragment = (TimePickerFragment) Q().c("Timepickerdialog");
+        TimePickerFragment timePickerFragment = (TimePickerFragment) getFragmentManager().findFragmentByTag("Timepickerdialog");
         if (timePickerFragment != null)
             timePickerFragment.setTimeSetListener(this);
     }
@@ -209,16 +209,16 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
             cardView = (CardView) view.findViewById(R.id.cardView);
             // The card starts fully transparent, and the layout listener below fades it in.
-            ViewPropertyHelper.setAlpha(cardView, 0.0f);
+            ViewHelper.setAlpha(cardView, 0.0f);
 
             RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.notification_switches_list);
             TextViewNative textViewNative = (TextViewNative) view.findViewById(R.id.notification_switch_text);
             toggleImage = (android.widget.ImageView) view.findViewById(R.id.notification_switch);
             android.widget.FrameLayout gestureTextView = (android.widget.FrameLayout) view.findViewById(R.id.notification_receive_frame);
 
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(L()));
-            String[] titles = {X().getString(R.string.left_swipe), X().getString(R.string.right_swipe), X().getString(R.string.long_press)};
-            adapter = new NotificationsAdapter((BaseActivity) D(), this, titles);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            String[] titles = {getResources().getString(R.string.left_swipe), getResources().getString(R.string.right_swipe), getResources().getString(R.string.long_press)};
+            adapter = new NotificationsAdapter((BaseActivity) getActivity(), this, titles);
             mRecyclerView.setAdapter(adapter);
 
             preferences = OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences", 0);
@@ -249,7 +249,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
             DisplayMetrics display = new DisplayMetrics();
 
-            D().getWindowManager().getDefaultDisplay().getMetrics(display);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(display);
 
             // screenHeight is read later, inside the layout callback.
             screenHeight = display.heightPixels;
@@ -257,7 +257,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
             View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.AT_MOST);
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-            ViewPagerNative viewPager = (ViewPagerNative) D().findViewById(R.id.pager);
+            ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.pager);
             // One-shot listener for the first layout pass. It sizes the pager to the full screen
             // height and places the card at SettingsActivity.contentTopMargin. It then fades the
             // card in over 600 ms and removes itself.
@@ -278,7 +278,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
                     cardView.setVisibility(View.VISIBLE);
 
-                    ViewAnimationBuilder.animate(cardView).alpha(1.0f).setDuration(600L).start();
+                    ViewPropertyAnimator.animate(cardView).alpha(1.0f).setDuration(600L).start();
 
                     viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
  
@@ -291,7 +291,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     protected void replaceContent(LayoutInflater inflater) {
-        android.view.ViewGroup rootView = (android.view.ViewGroup) e0();
+        android.view.ViewGroup rootView = (android.view.ViewGroup) getView();
 
         // removeAllViewsInLayout does not request a layout itself; the addView right after does.
         rootView.removeAllViewsInLayout();
@@ -305,12 +305,12 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     }
 
     @Override
-    public void Q0() {
+    public void onResume() {
         super.Q0();
     }
 
     @Override
-    public void R0(android.os.Bundle outState) {
+    public void onSaveInstanceState(android.os.Bundle outState) {
         // adapter is null before initContent and after B0, so the position is saved only while it
         // exists.
         if (adapter != null)
@@ -325,17 +325,17 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     }
 
     @Override
-    public void M0() {
+    public void onPause() {
         super.M0();
     }
 
     @Override
-    public void S0() {
+    public void onStart() {
         super.S0();
     }
 
     @Override
-    public void T0() {
+    public void onStop() {
         super.T0();
     }
 

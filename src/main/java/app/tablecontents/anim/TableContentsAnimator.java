@@ -20,7 +20,7 @@ import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.recyclerviews.
 
 import app.adapters.ChapterListAdapter;
 import animation.HeightAnimation;
-import animator.ViewAnimationBuilder;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import chapterlist.ChapterListItem;
 
 /**
@@ -38,9 +38,9 @@ public abstract class TableContentsAnimator {
     static int itemCount, extraRowCount, sectionHeight, darkColor, cardHeight;
 
     static void animateRotation(View view, int angle, int duration) {
-        ViewAnimationBuilder.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .rotation(angle)
-                .duration(duration);
+                .setDuration(duration);
     }
 
     // key 0 toggles a top-level card, key 1 a row inside it, key 2 a row nested inside parentHolder

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import animators.CategoryListAnimator;
 import animators.ItemListAnimator;
 import animators.TopicListAnimator;
 
-public abstract class BaseListFragment extends h_2 {
+public abstract class BaseListFragment extends Fragment {
     protected ChapterListAdapter adapter;
     protected BaseListView listView;
     protected CardView cardView;
@@ -33,7 +33,7 @@ public abstract class BaseListFragment extends h_2 {
     private View rootView;
 
     @Override
-    public View A0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.inflater = layoutInflater;
         this.container = viewGroup;
         // Passing false leaves attaching the view to whoever receives the returned view.
@@ -41,7 +41,7 @@ public abstract class BaseListFragment extends h_2 {
         this.rootView = inflate;
         // A null lookup passes the cast and fails instanceof. A tabs view of another type throws
         // ClassCastException here.
-        if ((SmartTabLayout) D().findViewById(R.id.tabs) instanceof SmartTabLayout) {
+        if ((SmartTabLayout) getActivity().findViewById(R.id.tabs) instanceof SmartTabLayout) {
             // block focus on descendants while hosted under the tab layout
             viewGroup.setDescendantFocusability(393216);
         }
@@ -53,7 +53,7 @@ public abstract class BaseListFragment extends h_2 {
         // onStubInflated.
         this.savedState = bundle;
         // When this branch is skipped, the stub stays uninflated until I1 is called with true.
-        if (d0() && !hasContent()) {
+        if (getUserVisibleHint() && !hasContent()) {
             onStubInflated(this.stubView.inflate(), this.savedState);
             onContentInflated(this.rootView);
         }
@@ -61,7 +61,7 @@ public abstract class BaseListFragment extends h_2 {
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
         super.B0();
         // Clearing stubView also keeps I1 out of both branches once the view is torn down.
         this.container = null;
@@ -71,7 +71,7 @@ public abstract class BaseListFragment extends h_2 {
     }
 
     @Override
-    public void I1(boolean z) {
+    public void setUserVisibleHint(boolean z) {
         super.I1(z);
         // inflate the stub lazily once the page becomes visible
         if (z && this.stubView != null && !hasContent()) {
@@ -83,7 +83,7 @@ public abstract class BaseListFragment extends h_2 {
             View inflate = this.stubView.inflate();
             // This path calls onContentInflated before onStubInflated, while A0 calls them in the
             // opposite order, so subclasses must not depend on hook order.
-            onContentInflated(e0());
+            onContentInflated(getView());
             onStubInflated(inflate, this.savedState);
         } else if (!z && this.stubView != null && hasContent()) {
             // This runs only after content exists, and it passes the inflater saved in A0.

@@ -1,7 +1,7 @@
 package app.ui.tips;
 
-import V.a_2;
-import V.b_2;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import base.BaseFragment;
 
@@ -98,9 +98,9 @@ public class TipsFragment extends BaseFragment {
 
             tipsCard = root.findViewById(R.id.tipsCard);
 
-            // The card is hidden here. It is shown and passed to b_2 only after the pager has laid
+            // The card is hidden here. It is shown and passed to ViewPropertyAnimator only after the pager has laid
             // out.
-            a_2.c(tipsCard, 0.0f);
+            ViewHelper.setAlpha(tipsCard, 0.0f);
 
             TextView title1 = root.findViewById(R.id.hasanatTitle);
             TextView title2 = root.findViewById(R.id.sinsTitle);
@@ -144,14 +144,14 @@ public class TipsFragment extends BaseFragment {
 
                     tipsCard.setVisibility(View.VISIBLE);
 
-                    b_2
-                            .b(tipsCard)
-                            .a(1.0f)
-                            .g(600)
-                            .i();
+                    ViewPropertyAnimator
+                            .animate(tipsCard)
+                            .alpha(1.0f)
+                            .setDuration(600)
+                            .start();
 
                     // setLayoutParams causes another layout pass. Without this removal every pass
-                    // would resize the pager again and restart the b_2 chain.
+                    // would resize the pager again and restart the ViewPropertyAnimator chain.
                     pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 }

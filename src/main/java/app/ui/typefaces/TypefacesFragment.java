@@ -1,7 +1,7 @@
 package app.ui.typefaces;
 
-import V.a_2;
-import V.b_2;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import base.BaseFragment;
 import typeface.TypefaceAdapter;
@@ -108,7 +108,7 @@ public class TypefacesFragment extends BaseFragment implements TypefaceAdapter.S
             container = root.findViewById(R.id.container);
             card = root.findViewById(R.id.card);
 
-            a_2.c(card, 0.0f);
+            ViewHelper.setAlpha(card, 0.0f);
 
             recycler = root.findViewById(R.id.recycler);
             recycler.setNestedScrollingEnabled(false);
@@ -164,11 +164,11 @@ public class TypefacesFragment extends BaseFragment implements TypefaceAdapter.S
                     }
                     pager.setLayoutParams(params);
                     card.setVisibility(View.VISIBLE);
-                    b_2
-                            .b(card)
-                            .a(1.0f)
-                            .g(600)
-                            .i();
+                    ViewPropertyAnimator
+                            .animate(card)
+                            .alpha(1.0f)
+                            .setDuration(600)
+                            .start();
                     // Raises the activity's root view above its siblings in drawing order once the
                     // page is sized.
                     rootView.bringToFront();

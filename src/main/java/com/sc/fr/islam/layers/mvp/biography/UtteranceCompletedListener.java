@@ -8,7 +8,7 @@ import android.speech.tts.TextToSpeech;
 import java.io.File;
 import java.util.Collection;
 
-import p.n_2;
+import android.support.v4.util.SimpleArrayMap;
 
 /**
  * Wraps each synthesized utterance file in an AudioClip and chains playback: each finished clip
@@ -102,7 +102,7 @@ class UtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedLis
       		// chain.
       		if (BiographyActivity.audioClips.size() == 1)
       		{
-				((AudioClip) BiographyActivity.audioClips.m(0)).play();
+				((AudioClip) BiographyActivity.audioClips.valueAt(0)).play();
 				BiographyActivity.currentUtteranceId = utteranceId;
 				outer.isReading          = true;
 				outer.isPaused           = false;

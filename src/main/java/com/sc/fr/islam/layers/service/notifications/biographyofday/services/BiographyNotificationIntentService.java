@@ -149,13 +149,13 @@ public class BiographyNotificationIntentService extends IntentService {
 
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.g(OnelittleAngelApplication.instance.getResources().getString(R.string.biography_of_today))
-                        .c(true).d(-1)
-                        .f(preferences.getString("biography_of_day_name", ""))
-                        .k(R.drawable.ic_stat_onesignal_default_2)
-                        .m(new NotificationCompat.c_2().g(biographyOfDay));
+        mBuilder.setContentTitle(OnelittleAngelApplication.instance.getResources().getString(R.string.biography_of_today))
+                        .setAutoCancel(true).setDefaults(-1)
+                        .setContentText(preferences.getString("biography_of_day_name", ""))
+                        .setSmallIcon(R.drawable.ic_stat_onesignal_default_2)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(biographyOfDay));
 
-        mBuilder.h(contentView);
+        mBuilder.setContent(contentView);
 
         Intent gotoBiographyIntent = new Intent(this, BiographyActivity.class);
         gotoBiographyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -169,18 +169,18 @@ public class BiographyNotificationIntentService extends IntentService {
         // Request code 1 with CANCEL_CURRENT replaces any earlier pending intent and its extras.
         // ONE_SHOT lets it fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, gotoBiographyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_ONE_SHOT);
-        mBuilder.e(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        mBuilder.l(soundUri);
+        mBuilder.setSound(soundUri);
 
-        mBuilder.i(BiographyNotificationEventReceiver.createDeletePendingIntent(this));
+        mBuilder.setDeleteIntent(BiographyNotificationEventReceiver.createDeletePendingIntent(this));
 
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id means each new post replaces the previous notification.
         int mNotificationId = 1;
-        mNotificationManager.notify(mNotificationId, mBuilder.a());
+        mNotificationManager.notify(mNotificationId, mBuilder.build());
 
     }
 

@@ -1,0 +1,7 @@
+package flags;
+
+/**
+ * Marker for immutable on/off states.
+ */
+public interface Flag {
+}
