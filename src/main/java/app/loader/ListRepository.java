@@ -3,13 +3,13 @@ package app.loader;
 import base.BaseAuthorLoader;
 import base.LoaderConfig;
 import contents.ChapterEntry;
-import contents.ContentsItem;
-import events.EventDispatcher;
+import app.models.ContentsItem;
+import app.events.EventDispatcher;
 import app.factory.AppProviders;
-import gallery.Chapter;
+import app.gallery.model.Chapter;
 import app.gallery.model.Genre;
 import source.ContentSource;
-import store.ItemsLoadedEvent;
+import app.events.ItemsLoadedEvent;
 
 import com.sc.fr.islam.OnelittleAngelApplication;
 
@@ -44,37 +44,33 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
     // A chapter with rating 0 is skipped together with everything nested under it; the same filter
     // applies at the second and third level.
     for (int m = 0; m < gs.size(); m++) {
-      if (((Chapter) gs.get(m)).getRating() != 0) {
+      if (((Chapter) gs.get(m)).getRating().size() != 0) {
         ChapterEntry parent = new ChapterEntry();
         // The long ids, ratings and word counts are narrowed to int, so values above
         // Integer.MAX_VALUE wrap around.
         parent.id = (int) ((Chapter) gs.get(m)).getChapterId();
         parent.title = ((Chapter) gs.get(m)).getTitle();
-        parent.rating = (int) ((Chapter) gs.get(m)).getRating();
+        parent.rating = (int) ((Chapter) gs.get(m)).getRating().size();
         parent.wordCount = (int) ((Chapter) gs.get(m)).getWordCount();
         if ((((Chapter) gs.get(m)).getImages() != null ? ((Chapter) gs.get(m)).getImages().size() : 0) != 0 && parent.children == null) {
-          // A parent whose rating equals its word count gets no children list here, even when it
-          // has nested chapters.
-          if (((Chapter) gs.get(m)).getRating() != ((Chapter) gs.get(m)).getWordCount()) {
-            parent.children = new ArrayList();
-          }
+          parent.children = new ArrayList();
         }
         for (int r = 0; r < ((Chapter) gs.get(m)).getImages().size(); r++) {
-          if (((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating() != 0) {
+          if (((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size() != 0) {
             ChapterEntry child = new ChapterEntry();
             child.id = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getChapterId();
             child.title = ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getTitle();
-            child.rating = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating();
+            child.rating = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size();
             child.wordCount = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount();
             if ((((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages() != null ? ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size() : 0) != 0 && child.children == null) {
               child.children = new ArrayList();
             }
             for (int k = 0; k < ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size(); k++) {
-              if (((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating() != 0) {
+              if (((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating().size() != 0) {
                 ContentsItem grandchild = new ChapterEntry();
                 grandchild.id = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getChapterId();
                 grandchild.title = ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getTitle();
-                grandchild.rating = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating();
+                grandchild.rating = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating().size();
                 grandchild.wordCount = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getWordCount();
                 // A grandchild is always a leaf: its sections come from its illustrations, and it
                 // never gets a copy entry or deeper children.
@@ -122,11 +118,11 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
             // When word count is nonzero and differs from rating, a copy of the child is put first
             // among its children with rating set to the word count. For example, rating 3 and word
             // count 7 give a copy rated 7 ahead of the grandchildren.
-            if (!(((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount() == 0 || ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating() == ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount())) {
+            if (!(((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount() == 0 || ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size() == ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount())) {
               ContentsItem copy = new ChapterEntry(child);
               copy.rating = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount();
-              if (parent.children == null) {
-                parent.children = new ArrayList();
+              if (child.children == null) {
+                child.children = new ArrayList();
               }
               // Index 0 keeps the copy ahead of the grandchildren added above.
               child.children.add(0, copy);
@@ -155,7 +151,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
         if (parent.children != null) {
           // Same rule as for children: with word count 12 and rating 5, a copy rated 12 becomes
           // the parent's first child.
-          if (!(((Chapter) gs.get(m)).getWordCount() == 0 || ((Chapter) gs.get(m)).getRating() == ((Chapter) gs.get(m)).getWordCount())) {
+          if (!(((Chapter) gs.get(m)).getWordCount() == 0 || ((Chapter) gs.get(m)).getRating().size() == ((Chapter) gs.get(m)).getWordCount())) {
             ContentsItem copy = new ChapterEntry(parent);
             copy.rating = (int) ((Chapter) gs.get(m)).getWordCount();
             if (parent.children == null) {

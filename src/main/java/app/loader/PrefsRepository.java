@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import base.BaseAuthorLoader;
 import base.LoaderConfig;
 import contents.Section;
-import events.EventDispatcher;
+import app.events.EventDispatcher;
 import app.factory.AppProviders;
-import gallery.Chapter;
+import app.gallery.model.Chapter;
 import source.PrefsSource;
 import store.ListStore;
 

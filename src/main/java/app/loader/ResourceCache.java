@@ -1,11 +1,11 @@
 package app.loader;
 
-import app.cache.MemoryCache;
-import app.core.BaseAuthorLoader;
-import app.core.LoaderConfig;
+import cache.MemoryCache;
+import base.BaseAuthorLoader;
+import base.LoaderConfig;
 import app.factory.AppProviders;
 import app.gallery.model.Chapter;
-import app.results.LoadResult;
+import results.LoadResult;
 import app.sources.ResourceSource;
 
 /**

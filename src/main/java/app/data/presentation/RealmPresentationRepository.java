@@ -37,6 +37,6 @@ public class RealmPresentationRepository implements PresentationRepository {
     public Album findByName(String str) {
         this.realm = Realm.getDefaultInstance();
         RealmQuery query = this.realm.where(Album.class);
-        return (Album) query.f("name", str).i();
+        return (Album) query.f("title", str).i();
     }
 }

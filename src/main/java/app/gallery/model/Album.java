@@ -96,6 +96,24 @@ public class Album extends RealmObject implements o0_2 {
         return e();
     }
 
+    /**
+     * The album's own id, which a category item carries.
+     */
+    public long getChapterId() {
+        return q();
+    }
+
+    public String getArtist() {
+        return a() == null ? null : a().getDisplayName();
+    }
+
+    /**
+     * The album's pictures.
+     */
+    public RealmList getViews() {
+        return d();
+    }
+
     @Override
     public long E() {
         return pageCount;

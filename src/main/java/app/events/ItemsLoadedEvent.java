@@ -1,0 +1,22 @@
+package app.events;
+
+import java.util.List;
+
+/**
+ * Posted when the books table of contents has been built.
+ */
+public class ItemsLoadedEvent {
+    private List items;
+
+    public ItemsLoadedEvent(List items) {
+        this.items = items;
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+}

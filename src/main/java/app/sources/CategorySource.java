@@ -1,0 +1,7 @@
+package app.sources;
+
+public interface CategorySource {
+    void load();
+
+    void release();
+}

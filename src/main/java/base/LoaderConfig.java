@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Settings a loader is built with.
+ */
+public class LoaderConfig {
+}

@@ -1,0 +1,9 @@
+package cache;
+
+import java.util.HashMap;
+
+/**
+ * A key to value cache held in memory.
+ */
+public class MemoryCache extends HashMap<Object, Object> {
+}

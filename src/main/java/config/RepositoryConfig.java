@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Settings of a repository; the Realm repositories need none.
+ */
+public interface RepositoryConfig {
+}

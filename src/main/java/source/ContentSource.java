@@ -1,0 +1,7 @@
+package source;
+
+public interface ContentSource {
+    void refresh();
+
+    void clearData();
+}

@@ -1,0 +1,7 @@
+package source;
+
+public interface PrefsSource {
+    void load();
+
+    void clearData();
+}
