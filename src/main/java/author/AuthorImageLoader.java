@@ -18,7 +18,7 @@ import loader.AuthorLoader;
 
 import app.gallery.model.PictureInfo;
 
-import result.LoadResult;
+import results.LoadResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package loader;
 
 import base.BaseLoader;
 
-import result.LoadResult;
+import results.LoadResult;
 
 public interface AuthorLoader extends BaseLoader {
     /**

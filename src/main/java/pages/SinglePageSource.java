@@ -1,6 +1,6 @@
 package pages;
 
-import loading.BaseLoader;
+import base.BaseLoader;
 import results.LoadResult;
 
 /**

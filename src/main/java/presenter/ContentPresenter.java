@@ -6,8 +6,6 @@ import app.gallery.model.Genre;
 
 import com.sc.fr.islam.OnelittleAngelApplication;
 
-import base.BasePresenter;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,6 +15,10 @@ public final class LoadResult {
         return new LoadResult(value);
     }
 
+    public Object get() {
+        return value;
+    }
+
     public static LoadResult empty() {
         return EMPTY;
     }

@@ -1,18 +1,15 @@
 package store;
 
+import app.events.ContentsLoadedEvent;
+
 import java.util.List;
 
 /**
- * Posted when the tree of ordered chapters has been built.
+ * Posted when the tree of ordered chapters (the themes) has been built.
  */
-public class ListStore {
-    private List items;
+public class ListStore extends ContentsLoadedEvent {
 
     public ListStore(List items) {
-        this.items = items;
-    }
-
-    public void setItems(List items) {
-        this.items = items;
+        super(items);
     }
 }

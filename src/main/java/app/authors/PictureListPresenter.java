@@ -1,6 +1,6 @@
 package app.authors;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.fragments.ListDataSource;
 import app.ui.fragments.RetryListener;
@@ -10,7 +10,7 @@ import com.sc.fr.islam.OnelittleAngelApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import events.PicturesLoadedEvent;
 

@@ -11,4 +11,11 @@ public class CategoryNode extends ContentsItem {
     public int revision;
     public int startOffset;
     public List items;
+
+    @Override
+    protected void link() {
+        rating = revision;
+        sections = items;
+        super.link();
+    }
 }

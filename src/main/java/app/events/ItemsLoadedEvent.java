@@ -1,5 +1,7 @@
 package app.events;
 
+import app.models.ContentsItem;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public class ItemsLoadedEvent {
     }
 
     public List getItems() {
-        return items;
+        return ContentsItem.link(items);
     }
 
     public void setItems(List items) {

@@ -24,14 +24,14 @@ import tablesource.TableContentsSource;
 import app.contents.ui.ContentsListPresenter;
 
 import app.home.DailyContentLoader;
-import daily.HomeContent;
-import daily.HomeContentParams;
+import app.home.DailyContent;
+import app.home.HomePageView;
 
 import presenter.ContentCallback;
 import presenter.ContentView;
-import contentview.ContentViewImpl;
+import presenter.ContentPresenter;
 
-import list.ListConfig;
+import app.fragments.ListFragmentView;
 import app.fragments.ListPresenter;
 import app.fragments.ListSource;
 
@@ -40,8 +40,8 @@ import disposable.DisposableImpl;
 import disposable.DisposableParams;
 
 import app.ui.actions.SelectionHandler;
-import selection.SelectionListener;
-import selection.SelectionParams;
+import app.ui.actions.SelectionListener;
+import app.ui.actions.SelectionView;
 
 /**
  * Static factories that bind each interface to one implementation, so callers depend only on the
@@ -57,15 +57,15 @@ public abstract class AdapterFactory {
         return new GalleryPresenter(listener);
     }
 
-    public static ListSource provideListSource(ListConfig listConfig) {
+    public static ListSource provideListSource(ListFragmentView listConfig) {
         return new ListPresenter(listConfig);
     }
 
     public static ContentView provideContentView(ContentCallback listener) {
-        return new ContentViewImpl(listener);
+        return new ContentPresenter(listener);
     }
 
-    public static HomeContent provideHomeContent(HomeContentParams params) {
+    public static DailyContent provideHomeContent(HomePageView params) {
         return new DailyContentLoader(params);
     }
 
@@ -77,7 +77,7 @@ public abstract class AdapterFactory {
         return new OperatorImpl(params);
     }
 
-    public static SelectionListener provideSelectionListener(SelectionParams params) {
+    public static SelectionListener provideSelectionListener(SelectionView params) {
         return new SelectionHandler(params);
     }
 

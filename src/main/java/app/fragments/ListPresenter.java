@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.sc.fr.islam.OnelittleAngelApplication;
 
-import app.base.BasePresenter;
+import presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

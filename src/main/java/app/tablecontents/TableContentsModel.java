@@ -35,7 +35,7 @@ public class TableContentsModel extends BasePresenter implements ListDataSource 
 
     @Override
     public void refresh() {
-        OnelittleAngelApplication.instance.getComponent().getContentsLoader().loadContents();
+        OnelittleAngelApplication.instance.getComponent().getContentsLoader().refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

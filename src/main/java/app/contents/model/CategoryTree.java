@@ -1,18 +1,19 @@
 package app.contents.model;
 
+import events.PicturesLoadedEvent;
+
 import java.util.List;
 
 /**
- * Posted when the category tree has been built.
+ * Posted when the category tree (the authors) has been built.
  */
-public class CategoryTree {
-    private List categories;
+public class CategoryTree extends PicturesLoadedEvent {
 
     public CategoryTree(List categories) {
-        this.categories = categories;
+        super(categories);
     }
 
     public void update(List categories) {
-        this.categories = categories;
+        setPictures(categories);
     }
 }

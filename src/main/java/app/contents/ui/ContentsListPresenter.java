@@ -1,7 +1,7 @@
 package app.contents.ui;
 
 import app.events.ContentsLoadedEvent;
-import app.presenters.BasePresenter;
+import presenter.BasePresenter;
 import app.ui.fragments.ListDataSource;
 import app.ui.fragments.RetryListener;
 

@@ -114,6 +114,18 @@ public class Album extends RealmObject implements o0_2 {
         return d();
     }
 
+    public RealmList getAlbumPictures() {
+        return d();
+    }
+
+    public RealmList getPersonalityPictures() {
+        return d();
+    }
+
+    public RealmList getQuotePictures() {
+        return b();
+    }
+
     @Override
     public long E() {
         return pageCount;

@@ -90,4 +90,48 @@ public abstract class Author extends RealmObject implements A0_2 {
     public long getAuthorId() {
         return a0();
     }
+
+    /**
+     * The fact sheet: the name as headline, then up to four labelled values; a value that is
+     * missing has no label, so it is left out.
+     */
+    public String getHeadline() {
+        return getDisplayName();
+    }
+
+    private static String label(String label, String value) {
+        return value == null || value.isEmpty() ? null : label;
+    }
+
+    public String getFirstLabel() {
+        return label("First name", getFirstName());
+    }
+
+    public String getFirstValue() {
+        return getFirstName();
+    }
+
+    public String getSecondLabel() {
+        return label("Last name", getLastName());
+    }
+
+    public String getSecondValue() {
+        return getLastName();
+    }
+
+    public String getThirdLabel() {
+        return label("Country", getCountry());
+    }
+
+    public String getThirdValue() {
+        return getCountry();
+    }
+
+    public String getFourthLabel() {
+        return label("E-mail", getEmail());
+    }
+
+    public String getFourthValue() {
+        return getEmail();
+    }
 }

@@ -59,6 +59,14 @@ public class Chapter extends RealmObject implements w0_2 {
         return h();
     }
 
+    public RealmList getChapterPictures() {
+        return d();
+    }
+
+    public RealmList getHadithPictures() {
+        return d();
+    }
+
     public RealmList getImages() {
         return S();
     }

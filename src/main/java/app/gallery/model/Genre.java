@@ -56,6 +56,14 @@ public class Genre extends RealmObject implements q0_2 {
         return c();
     }
 
+    public RealmList getGenrePictures() {
+        return b();
+    }
+
+    public RealmList getQuranPictures() {
+        return b();
+    }
+
     public RealmList getCovers() {
         return b();
     }

@@ -44,6 +44,10 @@ public class Section extends RealmObject implements E0_2 {
     /**
      * The presenter builds the section grid from this list.
      */
+    public RealmList getSectionPictures() {
+        return i();
+    }
+
     public RealmList getThumbnails() {
         return e();
     }

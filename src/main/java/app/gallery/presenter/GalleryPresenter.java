@@ -2,7 +2,7 @@ package app.gallery.presenter;
 
 import app.gallery.page.PageItem;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.gallery.model.Album;
 import app.gallery.model.Chapter;
 import app.gallery.model.Genre;

@@ -2,10 +2,19 @@ package com.sc.fr.islam;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.concurrent.AppExecutors;
+import app.factory.AppProviders;
+
+import di.AppComponent;
 
 import io.realm.Realm;
+
+import services.DataManager;
+
+import java.util.Calendar;
 
 public class OnelittleAngelApplication extends Application {
     public static OnelittleAngelApplication instance;
@@ -13,6 +22,9 @@ public class OnelittleAngelApplication extends Application {
     public static Context appContext;
 
     private final AppExecutors executors = new AppExecutors();
+    private DataManager dataManager;
+    private AppComponent component;
+    private Calendar date = Calendar.getInstance();
 
     @Override
     public void onCreate() {
@@ -21,9 +33,37 @@ public class OnelittleAngelApplication extends Application {
         context = this;
         appContext = this;
         Realm.init(this);
+        dataManager = new DataManager();
+        component = AppProviders.provideAppComponent(this);
     }
 
     public AppExecutors getExecutors() {
         return executors;
+    }
+
+    public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    public DataManager getRepositories() {
+        return dataManager;
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    public AppComponent getAppComponent() {
+        return component;
+    }
+
+    /** Takes today's date, which the daily picks are compared with. */
+    public void updateDate() {
+        date = Calendar.getInstance();
+    }
+
+    public boolean isOnline() {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -1,0 +1,7 @@
+package app.fragments;
+
+/**
+ * A screen that shows the list a ListSource loads.
+ */
+public interface ListFragmentView {
+}

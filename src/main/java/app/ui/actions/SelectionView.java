@@ -1,0 +1,7 @@
+package app.ui.actions;
+
+/**
+ * A screen whose list selection is kept.
+ */
+public interface SelectionView {
+}

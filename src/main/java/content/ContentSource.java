@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * The pages of a text to read.
+ */
+public interface ContentSource {
+}

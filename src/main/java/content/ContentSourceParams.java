@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * What a ContentSource is built from.
+ */
+public interface ContentSourceParams {
+}

@@ -1,0 +1,4 @@
+package disposable;
+
+public interface Disposable {
+}

@@ -1,0 +1,7 @@
+package disposable;
+
+/**
+ * What a Disposable is built from.
+ */
+public interface DisposableParams {
+}

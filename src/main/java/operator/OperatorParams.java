@@ -1,0 +1,7 @@
+package operator;
+
+/**
+ * What a Operator is built from.
+ */
+public interface OperatorParams {
+}

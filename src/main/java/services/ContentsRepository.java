@@ -1,0 +1,25 @@
+package services;
+
+import author.AuthorImageLoader;
+
+import app.loader.PrefsRepository;
+
+import base.LoaderConfig;
+
+/**
+ * The themes table of contents, and the pictures of an author by category.
+ */
+public class ContentsRepository {
+    private final PrefsRepository themes = new PrefsRepository(new LoaderConfig());
+    private final AuthorImageLoader authorImages = new AuthorImageLoader(new LoaderConfig());
+
+    /** Builds the themes tree; it is posted when ready. */
+    public void loadContents() {
+        themes.load();
+    }
+
+    /** The bitmaps of the author's pictures of the category. */
+    public Result query(String category, String authorId) {
+        return Result.load(() -> authorImages.loadAuthorImages(category, authorId).get());
+    }
+}

@@ -1,0 +1,53 @@
+package services;
+
+import app.gallery.model.Album;
+import app.gallery.model.Chapter;
+import app.gallery.model.Genre;
+import app.gallery.model.PictureInfo;
+import app.gallery.model.Section;
+
+import com.sc.fr.islam.OnelittleAngelApplication;
+import com.sc.fr.islam.R;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pictures of an album, genre, section or chapter, as bitmaps from the picture host.
+ */
+public class Pictures {
+
+    /** The stored pictures of the item of that kind (one of the *_entity strings) and name. */
+    public static List infoOf(String entity, String name) {
+        Realm realm = Realm.getDefaultInstance();
+        if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.album_entity))) {
+            Album album = (Album) realm.where(Album.class).f("title", name).i();
+            return album == null ? new ArrayList() : album.getAlbumPictures();
+        }
+        if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.genre_entity))) {
+            Genre genre = (Genre) realm.where(Genre.class).f("name", name).i();
+            return genre == null ? new ArrayList() : genre.getGenrePictures();
+        }
+        if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.section_entity))) {
+            Section section = (Section) realm.where(Section.class).f("title", name).i();
+            return section == null ? new ArrayList() : section.getSectionPictures();
+        }
+        Chapter chapter = (Chapter) realm.where(Chapter.class).f("title", name).i();
+        return chapter == null ? new ArrayList() : chapter.getChapterPictures();
+    }
+
+    public Result findByFilter(String entity, String name) {
+        List pictures = infoOf(entity, name);
+        return Result.load(() -> {
+            List bitmaps = new ArrayList();
+            for (Object picture : pictures) {
+                PictureInfo info = (PictureInfo) picture;
+                bitmaps.add(PictureHost.download(PictureHost.AUTHOR_PICTURES + info.getNameSmall() + "_"
+                        + info.getIdPicture() + "." + info.getExtension()));
+            }
+            return bitmaps;
+        });
+    }
+}
