@@ -9,9 +9,9 @@ import java.util.List;
 
 public abstract class BiographyPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Neither items nor context is set here, so getItems returns null until they are assigned.
+     * Neither fragments nor context is set here; the subclass fills them.
      */
-    List items ;
+    List fragments;
     Context context;
 
     BiographyPagerAdapter(FragmentManager fm) {
@@ -22,6 +22,6 @@ public abstract class BiographyPagerAdapter extends FragmentPagerAdapter {
     public abstract Fragment getItem(int i);
 
     public List getItems(){
-        return items;
+        return fragments;
     }
 }

@@ -25,10 +25,10 @@ import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.recyclerviews.
 
 import app.base.BaseActivity;
 import app.models.ContentsItem;
-import app.sublists.ChapterListItem;
+import items.ChapterListItem;
 import app.tablecontents.anim.TableContentsAnimator;
 import app.ui.fragments.ListDataSource;
-import app.ui.gestures.GestureTouchListener;
+import gestures.GestureTouchListener;
 import app.util.Recorder;
 
 import java.util.ArrayList;
@@ -89,6 +89,7 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
 
         public boolean busy = false;
         public boolean collapsed = false;
+        public boolean loaded;
 
     }
 

@@ -706,7 +706,7 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
     if (view != null) {
       this.contentView = view;
       cardView = (CardView) view.findViewById(
-        R.id.table_contents_card_view);
+        R.id.card_view);
       listView = (BaseListView) view.findViewById(R.id.list);
       adapter = new ChapterListAdapter(getActivity(), presenter,
         title, items);
@@ -718,7 +718,7 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
       if(TableContentsActivity.pendingStateA || TableContentsActivity.pendingStateB
         || TableContentsActivity.pendingStateC)
       {
-        ViewPagerNative viewPagerNative = (ViewPagerNative) getActivity().findViewById(R.id.viewPagerNative);
+        ViewPagerNative viewPagerNative = (ViewPagerNative) getActivity().findViewById(R.id.mPager);
         if(viewPagerNative != null)
           viewPagerNative.setPadding(0,0,0,0);
       }
@@ -782,7 +782,7 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
       title = getArguments().getString("TYPE");
     }
     if (presenter == null) {
-      presenter = AdapterFactory.wrapSubscriber(this);
+      presenter = AdapterFactory.providePictureListPresenter(this);
     }
   }
 }

@@ -71,7 +71,7 @@ public abstract class LazyViewFragment extends android.support.v4.app.Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
         // The super call runs first, before any stub is inflated or unbound.
-        super.I1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if(stub != null && !isContentReady()) {
                 // The stub is looked up again and its layout set again before each inflation.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import adapter.HomeAdapter;
+import home.HomeAdapter;
 import animation.ListAnimatorBase;
 import animator.ListAnimator;
 import app.factory.AdapterFactory;
@@ -48,7 +48,7 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
      */
     private void startContentLoad() {
         if(presenter == null){
-            presenter = AdapterFactory.wrapProcessor(this);
+            presenter = AdapterFactory.provideHomeContent(this);
         }
 
         presenter.refresh();
@@ -59,7 +59,7 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
      */
     private void startContentLoadNow() {
         if(presenter == null){
-            presenter = AdapterFactory.wrapProcessor(this);
+            presenter = AdapterFactory.provideHomeContent(this);
         }
 
         presenter.refresh();
@@ -409,7 +409,7 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
         super.onCreate(savedInstanceState);
 
         if (presenter == null) {
-            presenter = AdapterFactory.wrapProcessor(this);
+            presenter = AdapterFactory.provideHomeContent(this);
         }
 
         prefs = OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.gestures.GestureTouchListener;
+import gestures.GestureTouchListener;
 
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.TextViewNative;

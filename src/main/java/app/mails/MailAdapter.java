@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.TextViewNative;
 
-import gesture.GestureTouchListener;
+import gestures.GestureTouchListener;
 import cache.MemoryCache;
 
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ public class ContentsItem {
     public int number;
     public List children;
     public List sections;
-    public List subItems;
+    public List<ContentsItem> subItems;
     public List chapters;
     public List subChapters;
     public List secondSubItems;

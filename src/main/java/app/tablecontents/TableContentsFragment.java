@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.adapters.ChapterListAdapter;
-import app.contents.ContentsItem;
+import app.models.ContentsItem;
 import app.factory.AdapterFactory;
 import app.ui.fragments.BaseListFragment;
 import app.ui.fragments.ListDataSource;
@@ -422,7 +422,7 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
         if (model == null) {
             // This fragment is passed to the factory, and the model is built only when none
             // exists.
-            model = AdapterFactory.wrapFlowableAdapter(this);
+            model = AdapterFactory.provideTableContentsModel(this);
         }
     }
 

@@ -21,7 +21,7 @@ import app.ui.fragments.BaseListFragment;
 import app.ui.fragments.ListDataSource;
 import app.ui.fragments.RetryListener;
 import app.factory.AdapterFactory;
-import models.ContentsItem;
+import app.models.ContentsItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +61,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
         MovementsFragment fragment = new MovementsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("TYPE", "movements");
-        fragment.z1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -284,12 +284,12 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        return super.A0(inflater, container, bundle);
+        return super.onCreateView(inflater, container, bundle);
     }
 
     @Override
     public void onDestroy() {
-        super.B0();
+        super.onDestroy();
         // contents is rebuilt in w0 when it is null. items is not rebuilt there.
         this.contents = null;
         this.items = null;
@@ -297,12 +297,12 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
 
     @Override
     public void onDestroyView() {
-        super.D0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.E0();
+        super.onDetach();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             // When restoring, returning or reloading, the layout is not adjusted here and
             // layoutAdjusted stays false, so onRetry performs the first adjustment.
             if ((TableContentsActivity.isRestoring) || (TableContentsActivity.isReturning) || (TableContentsActivity.isReloading)) {
-                ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.fortypeninth_viewpager);
+                ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.mPager);
                 if (viewPager != null) {
                     viewPager.setPadding(0, 0, 0, 0);
                 }
@@ -370,13 +370,13 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
 
     @Override
     public void onStart() {
-        super.S0();
+        super.onStart();
         EventBus.getDefault().register(this.contents);
     }
 
     @Override
     public void onStop() {
-        super.T0();
+        super.onStop();
         EventBus.getDefault().unregister(this.contents);
     }
 
@@ -393,13 +393,13 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
 
     @Override
     public void onCreate(Bundle bundle) {
-        super.w0(bundle);
+        super.onCreate(bundle);
         if (getArguments() != null) {
             this.title = getArguments().getString("TYPE");
         }
         // contents is created only when absent, so an existing source is kept across repeated
         // calls.
         if (this.contents == null)
-            this.contents = AdapterFactory.wrapObservableAdapter(this);
+            this.contents = AdapterFactory.provideTableContentsSource(this);
     }
 }

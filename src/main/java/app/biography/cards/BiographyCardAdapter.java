@@ -9,7 +9,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-import app.gesture.GestureTouchListener;
+import gestures.GestureTouchListener;
 
 import android.app.Activity;
 import android.content.Context;

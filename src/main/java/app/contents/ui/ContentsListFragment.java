@@ -349,18 +349,18 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
             TableContentsActivity.isReopening = false;
             // commit writes synchronously, so the flag is stored before the animation starts.
             prefsEditor.putBoolean("is_animating_listview_enabled", true).commit();
-            animateEnterInPlace();
+            bindItemAdapter();
         } else {
             prefsEditor.putBoolean("is_animating_listview_enabled", true).commit();
             // This list's slot is 3. A larger stored position enters from the next side and a
             // smaller one from the previous side. A missing value reads as 0, so it enters from
             // the previous side.
             if (3 < prefs.getInt("table_contents_current_position", 0)) {
-                animateEnterFromNext();
+                bindCategoryAdapter();
             } else if (3 > prefs.getInt("table_contents_current_position", 0)) {
-                animateEnterFromPrevious();
+                bindTopicAdapter();
             } else {
-                animateEnterInPlace();
+                bindItemAdapter();
             }
         }
         // Marks this fragment's path key as the one the activity currently tracks.
@@ -418,7 +418,7 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
             if (TableContentsActivity.isReturning ||
                     TableContentsActivity.isRestoring ||
                     TableContentsActivity.isReopening) {
-                ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.viewPagerContent);
+                ViewPagerNative viewPager = (ViewPagerNative) getActivity().findViewById(R.id.mPager);
                 if (viewPager != null) {
                     viewPager.setPadding(0, 0, 0, 0);
                 }
@@ -467,7 +467,7 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
             title = b.getString("TYPE");
         }
         if (contentsList == null) {
-            contentsList = AdapterFactory.wrapConnector(this);
+            contentsList = AdapterFactory.provideContentsListPresenter(this);
         }
     }
 

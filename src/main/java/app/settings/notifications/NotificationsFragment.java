@@ -141,7 +141,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     public void onDestroy() {
-        super.B0();
+        super.onDestroy();
 
         // Both pools are released and then nulled, so a later call skips them.
         if (soundPool != null)
@@ -168,12 +168,12 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     public void onDetach() {
-        super.E0();
+        super.onDetach();
     }
 
     @Override
     public void onCreate(android.os.Bundle savedPane) {
-        super.w0(savedPane);
+        super.onCreate(savedPane);
         android.os.Bundle b = getArguments();
         type = b.getString("TYPE");
     }
@@ -306,7 +306,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     public void onResume() {
-        super.Q0();
+        super.onResume();
     }
 
     @Override
@@ -321,22 +321,22 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
             editor.putInt("settings_notification_tpd_opened_postion", adapter.idPosition);
             editor.commit();
         }
-        super.R0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onPause() {
-        super.M0();
+        super.onPause();
     }
 
     @Override
     public void onStart() {
-        super.S0();
+        super.onStart();
     }
 
     @Override
     public void onStop() {
-        super.T0();
+        super.onStop();
     }
 
     @Override

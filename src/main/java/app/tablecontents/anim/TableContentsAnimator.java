@@ -19,9 +19,9 @@ import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.listviews.Base
 import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.recyclerviews.BaseRecyclerView;
 
 import app.adapters.ChapterListAdapter;
-import animation.HeightAnimation;
+import animations.HeightAnimation;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import chapterlist.ChapterListItem;
+import items.ChapterListItem;
 
 /**
  * Every expand and collapse path here goes through toggleSection and ends in one of the listener
@@ -299,7 +299,7 @@ public abstract class TableContentsAnimator {
                                 // Each open card is closed here. The requested card is passed
                                 // along and opens from AnimationListenerMine when that close
                                 // finishes.
-                                ChapterListAdapter.ViewHolder openHolder = adapter.holders.get(v);
+                                ChapterListAdapter.ViewHolder openHolder = (ChapterListAdapter.ViewHolder) adapter.holders.get(v);
                                 if (openHolder.expanded) {
                                     animateRotation(openHolder.arrow, 0, 200);
                                     // busy stays set until AnimationListenerMine ends the close.
@@ -342,7 +342,7 @@ public abstract class TableContentsAnimator {
                     // open directly.
                     if (adapter.holders.size() != 0) {
                         for (int v = 0; v < adapter.holders.size(); v++) {
-                            final ChapterListAdapter.ViewHolder openHolder = adapter.holders.get(v);
+                            final ChapterListAdapter.ViewHolder openHolder = (ChapterListAdapter.ViewHolder) adapter.holders.get(v);
                             if (openHolder.expanded) {
                                 animateRotation(openHolder.arrow, 0, 200);
                                 ChapterListItem subAdapterH = openHolder.subList.getAdapter();

@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        super.B0();
+        super.onDestroy();
         // Clearing stubView also keeps I1 out of both branches once the view is torn down.
         this.container = null;
         this.inflater = null;
@@ -72,7 +72,7 @@ public abstract class BaseListFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean z) {
-        super.I1(z);
+        super.setUserVisibleHint(z);
         // inflate the stub lazily once the page becomes visible
         if (z && this.stubView != null && !hasContent()) {
             // hasContent() must turn true once content is built. Otherwise the used stub is looked

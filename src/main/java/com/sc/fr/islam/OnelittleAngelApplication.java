@@ -2,6 +2,7 @@ package com.sc.fr.islam;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -33,6 +34,10 @@ public class OnelittleAngelApplication extends Application {
         context = this;
         appContext = this;
         Realm.init(this);
+        SharedPreferences prefs = getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        if (!prefs.contains("darkerRgb")) {
+            prefs.edit().putInt("darkerRgb", getResources().getColor(R.color.darker)).apply();
+        }
         dataManager = new DataManager();
         component = AppProviders.provideAppComponent(this);
     }

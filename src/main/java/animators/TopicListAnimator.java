@@ -1,0 +1,23 @@
+package animators;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.BaseAdapter;
+
+import animation.ListAnimatorBase;
+
+/**
+ * Rows slide in from the right, when the previous tab was to the right.
+ */
+public class TopicListAnimator extends ListAnimatorBase {
+
+    public TopicListAnimator(BaseAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected Animation createAnimation(int position) {
+        return new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tablecontents.anim;
+
+/**
+ * The animation a ClearFlagListener belongs to.
+ */
+interface ClearFlagHost {
+}
