@@ -65,6 +65,7 @@ public class TableContentsActivity extends BaseActivity implements HomePageFragm
                 (int) getResources().getDimension(R.dimen.tabs_height);
         progressDialog = new ProgressDialog(this);
         measureRows();
+        viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
         tabs.setViewPager(viewPager);
     }
