@@ -55,7 +55,8 @@ public abstract class ListAnimatorBase extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = adapter.getView(position, convertView, parent);
+        // The lists keep one view per position themselves, so no other row's view is handed on.
+        View view = adapter.getView(position, null, parent);
         if (!shown.get(position)) {
             shown.put(position, true);
             Animation animation = createAnimation(position);

@@ -60,6 +60,12 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
         return rowHolder;
     }
 
+    /** A row keeps its open state, so its views are kept for its position, never reused. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setItemViewCacheSize(items.size());
+    }
+
     @Override
     public void onBindViewHolder(final ChapterRowHolder rowHolder, int position) {
         rowHolder.item = (ContentsItem) items.get(position);
@@ -75,6 +81,14 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
                 toggle(rowHolder, 200);
             }
         });
+        // A row on the saved open path is opened again at once, as its card is.
+        String[] path = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+                .getString(prefKey, "").split(" - ");
+        String parent = level == 0 ? String.valueOf(holder.position) : parentRow.chapterName;
+        if (opens && !rowHolder.expanded && path.length > level + 1 && path[level].equals(parent)
+                && path[level + 1].equals(rowHolder.chapterName)) {
+            toggle(rowHolder, 0);
+        }
     }
 
     /** Opens or closes a row, as a tap does; a duration of 0 opens it at once. */
@@ -83,6 +97,10 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
             return;
         }
         rowHolder.busy = true;
+        rowHolder.loaded = false;
+        for (ChapterRowHolder row : rows) {
+            rowHolder.loaded |= row != rowHolder && row.expanded;
+        }
         setupSubList(rowHolder);
         TableContentsAnimator.toggleSection((Activity) context, level == 0 ? 1 : 2, prefKey, adapter, holder,
                 level == 0 ? null : parentRow, rowHolder, duration);
@@ -129,6 +147,7 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
         public String chapterName;
         public boolean expanded;
         public boolean busy;
+        /** Another row of the list is open, so opening this one closes that one first. */
         public boolean loaded;
 
         public ChapterRowHolder(View view) {

@@ -89,7 +89,6 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
 
         public boolean busy = false;
         public boolean collapsed = false;
-        public boolean loaded;
 
     }
 
@@ -243,8 +242,8 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
             holder.arrow.setVisibility(View.VISIBLE);
         }
 
-        // Copy of convertView for use inside the anonymous listener.
-        View rowView = convertView;
+        // The view shown for this row, for use inside the anonymous listener.
+        View rowView = convertViews.size() > position ? (View) convertViews.get(position) : convertView;
 
         if(((ContentsItem) source.getItems().get(position)).number!=0)
             holder.touchArea.setOnTouchListener(new GestureTouchListener(OnelittleAngelApplication.instance) {

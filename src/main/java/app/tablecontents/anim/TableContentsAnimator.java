@@ -40,7 +40,7 @@ public abstract class TableContentsAnimator {
     static void animateRotation(View view, int angle, int duration) {
         ViewPropertyAnimator.animate(view)
                 .rotation(angle)
-                .setDuration(duration);
+                .setDuration(duration).start();
     }
 
     // key 0 toggles a top-level card, key 1 a row inside it, key 2 a row nested inside parentHolder
@@ -213,11 +213,11 @@ public abstract class TableContentsAnimator {
                 ed.apply();
             } else {
                 if (duration != 0) {
-                    // For a card that is not loaded, the containers are first resized to fit it
-                    // open. The card itself opens in ExpandListener once the zero-length list
-                    // animation ends. For a loaded card, other open cards are closed first and
-                    // AnimationListenerMine opens this one afterwards.
-                    if (!holder.loaded) {
+                    // When no other card is open (the adapter marks the tapped card collapsed when
+                    // one is), the containers are first resized to fit it open. The card itself
+                    // opens in ExpandListener once the zero-length list animation ends. Otherwise
+                    // the open cards are closed first and AnimationListenerMine opens this one.
+                    if (!holder.collapsed) {
                         TableContentsActivity tableActivity = (TableContentsActivity) activity;
                         LinearLayout bottomNavigation = tableActivity.bottomNavigation;
                         // This is the open-card height for bottomNavigation: (entries + 2) cards +
@@ -404,6 +404,7 @@ public abstract class TableContentsAnimator {
                     a3.setDuration(itemCount * duration);
                     holder.cardContainer.startAnimation(a3);
                     holder.expanded = true;
+                    holder.busy = false;
                     View subList = holder.subList;
                     // The sublist is sized only while it has not been measured yet. A measured
                     // sublist keeps its height.
@@ -671,6 +672,7 @@ public abstract class TableContentsAnimator {
                 a.setDuration(itemCount * duration);
                 rowHolder.detailsLayout.startAnimation(a);
                 rowHolder.expanded = true;
+                rowHolder.busy = false;
                 Animation a1 = new HeightAnimation(rowHolder.subList, sectionHeight * itemCount);
                 a1.setDuration(itemCount * duration);
                 rowHolder.subList.startAnimation(a1);
@@ -942,6 +944,7 @@ public abstract class TableContentsAnimator {
                 rowHolder.arrow.setColor(Color.WHITE);
                 animateRotation(rowHolder.arrow, -180, duration);
                 rowHolder.expanded = true;
+                rowHolder.busy = false;
                 // A nested row without a sublist only gets its header recolored and flagged as
                 // expanded.
                 if (rowHolder.subList != null) {
@@ -962,7 +965,7 @@ public abstract class TableContentsAnimator {
                 parentHolder.subList.startAnimation(a2);
                 HeightAnimation a3 = new HeightAnimation(parentHolder.detailsLayout,
                         cardHeight * (parentHolder.subList.getAdapter().items.size() + 1) + itemCount * sectionHeight);
-                a2.setDuration((itemCount + extraRowCount) * duration);
+                a3.setDuration((itemCount + extraRowCount) * duration);
                 parentHolder.detailsLayout.startAnimation(a3);
                 BaseRecyclerView cardList = holder.subList;
                 // The card's sublist spans its entries, the parent row's entries and the nested
@@ -1019,6 +1022,7 @@ public abstract class TableContentsAnimator {
             expandAnimation.setDuration(itemCount * duration);
             holder.cardContainer.startAnimation(expandAnimation);
             holder.expanded = true;
+            holder.busy = false;
             // commit writes synchronously on the calling thread, unlike the apply in the collapse
             // path.
             ed.putString(storeKey, String.valueOf(holder.position));
@@ -1065,6 +1069,7 @@ public abstract class TableContentsAnimator {
             a4.setDuration(itemCount * duration);
             rowHolder.detailsLayout.startAnimation(a4);
             rowHolder.expanded = true;
+            rowHolder.busy = false;
             // The card grows to its header, one row per chapter and the new row's items. For
             // example, (4 + 1) * 120 + 3 * 120 = 960. holder.item.chapters must be non-null.
             Animation a6 = new HeightAnimation(holder.cardContainer, cardHeight * (holder.item.chapters.size() + 1) + (sectionHeight * itemCount));
@@ -1166,6 +1171,7 @@ public abstract class TableContentsAnimator {
             a4.setDuration(itemCount * duration);
             rowHolder.detailsLayout.startAnimation(a4);
             rowHolder.expanded = true;
+            rowHolder.busy = false;
             // The parent row is counted as its header, its attached child rows and the new row's
             // items.
             Animation a3 = new HeightAnimation(parentHolder.detailsLayout,
