@@ -204,7 +204,6 @@ public class DailyContentLoader extends BasePresenter implements  DailyContent{
                 }
             });
         }else{
-            // If the saved file is missing, this branch ends without calling finishLoading().
             this.quote = quote;
             // File(parent, child) treats the leading slash as relative, so this is
             // pictureofday.jpg inside the app files directory.
@@ -218,6 +217,8 @@ public class DailyContentLoader extends BasePresenter implements  DailyContent{
                 }else{
                     OnelittleAngelApplication.instance.getRepositories().getGenreRepository().findByName(prefs.getString("picture_of_day_name", "")).then(item -> onPictureFallbackLoaded((Genre)item));
                 }
+            } else {
+                finishLoading();
             }
         }
     }
@@ -356,6 +357,8 @@ public class DailyContentLoader extends BasePresenter implements  DailyContent{
                                         onBitmapLoaded(bitmap1);
                                     }
                                 });
+                            } else {
+                                finishLoading();
                             }
                         }
                     } else if (prefs.getBoolean("picture_is_null", false) && OnelittleAngelApplication.instance.isOnline()) {
@@ -427,6 +430,8 @@ public class DailyContentLoader extends BasePresenter implements  DailyContent{
                                         onBitmapLoaded(bitmap1);
                                     }
                                 });
+                            } else {
+                                finishLoading();
                             }
                         }
                     } else if (prefs.getBoolean("picture_is_null", false) && OnelittleAngelApplication.instance.isOnline()) {

@@ -28,9 +28,9 @@ public class SmartTabLayout extends LinearLayout {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextColor(Color.WHITE);
-            tab.setPadding(16, 24, 16, 24);
+            tab.setPadding(4, 0, 4, 0);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
 }
