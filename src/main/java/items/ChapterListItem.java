@@ -2,6 +2,7 @@ package items;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,11 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapters.ChapterListAdapter;
+import app.base.BaseActivity;
 import app.models.ContentsItem;
 import app.tablecontents.anim.TableContentsAnimator;
+import app.util.Recorder;
 
+import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.graphics.Arrow;
+import com.sc.fr.islam.layers.mvp.contents.ContentsActivity;
 import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.recyclerviews.BaseRecyclerView;
 
 import gestures.GestureTouchListener;
@@ -75,10 +80,14 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
         rowHolder.label.setText(rowHolder.item.number != 0 ? String.valueOf(rowHolder.item.number) : "");
         boolean opens = rowHolder.item.subItems != null || rowHolder.item.secondSubItems != null;
         rowHolder.arrow.setVisibility(opens ? View.VISIBLE : View.GONE);
-        rowHolder.header.setOnTouchListener(!opens ? null : new GestureTouchListener(context) {
+        rowHolder.header.setOnTouchListener(!opens && !prefKey.equals("movements") ? null : new GestureTouchListener(context) {
             @Override
             public void onTap() {
-                toggle(rowHolder, 200);
+                if (opens) {
+                    toggle(rowHolder, 200);
+                } else {
+                    openGallery(rowHolder.item.title);
+                }
             }
         });
         // A row on the saved open path is opened again at once, as its card is.
@@ -89,6 +98,18 @@ public class ChapterListItem extends RecyclerView.Adapter<ChapterListItem.Chapte
                 && path[level + 1].equals(rowHolder.chapterName)) {
             toggle(rowHolder, 0);
         }
+    }
+
+    /** A leaf of the movements list opens the gallery of its item, as a leaf card does. */
+    private void openGallery(String title) {
+        Intent detailView = new Intent(OnelittleAngelApplication.instance.getBaseContext(), ContentsActivity.class);
+        detailView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        detailView.putExtra(context.getString(R.string.contents_entity_key), prefKey);
+        detailView.putExtra(context.getString(R.string.contents_origin_key), prefKey);
+        detailView.putExtra(prefKey, title);
+        OnelittleAngelApplication.instance.startActivity(detailView);
+        new Recorder().record(context);
+        ((BaseActivity) context).finish();
     }
 
     /** Opens or closes a row, as a tap does; a duration of 0 opens it at once. */

@@ -12,12 +12,15 @@ import com.sc.fr.islam.R;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
  * The pictures of an album, genre, section or chapter, as bitmaps from the picture host.
  */
 public class Pictures {
+    private final Map<String, Result> loads = new HashMap<>();
 
     /** The stored pictures of the item of that kind (one of the *_entity strings) and name. */
     public static List infoOf(String entity, String name) {
@@ -38,8 +41,12 @@ public class Pictures {
         return chapter == null ? new ArrayList() : chapter.getChapterPictures();
     }
 
+    /** The download of an item's pictures; a second request for the item gets the same one. */
     public Result findByFilter(String entity, String name) {
-        List pictures = infoOf(entity, name);
+        return loads.computeIfAbsent(entity + "/" + name, key -> download(infoOf(entity, name)));
+    }
+
+    private static Result download(List pictures) {
         return Result.load(() -> {
             List bitmaps = new ArrayList();
             for (Object picture : pictures) {

@@ -1,10 +1,17 @@
 package app;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.adapters.ChapterListAdapter;
+
 import com.sc.fr.islam.layers.mvp.tablecontents.TableContentsActivity;
+import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.listviews.BaseListView;
+
+import items.ChapterListItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -12,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import pager.TabPagerAdapter;
 
 /** Starts the main screen as the launcher does and reads what it shows. */
 public final class Screens {
@@ -40,6 +49,45 @@ public final class Screens {
     public static void showTab(TableContentsActivity activity, int tab) {
         ((ViewGroup) activity.tabs).getChildAt(tab).performClick();
         idle();
+    }
+
+    /** A finger's tap: down, then up. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    /** The card at a position of a list tab, once the tab is shown. */
+    public static ChapterListAdapter.ViewHolder card(TableContentsActivity activity, int tab, int position) {
+        showTab(activity, tab);
+        View page = ((TabPagerAdapter) activity.viewPager.getAdapter()).getItem(tab).getView();
+        return (ChapterListAdapter.ViewHolder) find(page, BaseListView.class).getChildAt(position).getTag();
+    }
+
+    /** The row with this title in an open card or row. */
+    public static ChapterListItem.ChapterRowHolder row(View openList, String title) {
+        for (ChapterListItem.ChapterRowHolder row : ((items.ChapterListItem) ((android.support.v7.widget.RecyclerView) openList).getAdapter()).rows) {
+            if (row.item.title.equals(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The first view of this type in a view. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown in a view, in order. */

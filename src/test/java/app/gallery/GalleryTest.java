@@ -1,0 +1,109 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import app.PictureServer;
+import app.Screens;
+import app.adapters.ChapterListAdapter;
+import app.factory.AdapterFactory;
+import app.gallery.presenter.GalleryView;
+
+import com.sc.fr.islam.R;
+import com.sc.fr.islam.layers.mvp.contents.ContentsActivity;
+import com.sc.fr.islam.layers.mvp.tablecontents.TableContentsActivity;
+
+import items.ChapterListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private int updates;
+
+    private static String entity(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void aMovementsLeafOpensTheGalleryOfItsItem() throws Exception {
+        try (PictureServer host = new PictureServer()) {
+            TableContentsActivity main = Screens.start();
+            ChapterListAdapter.ViewHolder schools = Screens.card(main, 2, 1);
+            Screens.tap(schools.touchArea);
+            ChapterListItem.ChapterRowHolder shia = Screens.row(schools.subList, "Shia");
+            Screens.tap(shia.header);
+            Screens.tap(Screens.row(shia.subList, "Shia").header);
+
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ContentsActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(main.isFinishing());
+
+            ContentsActivity gallery = Robolectric.buildActivity(ContentsActivity.class, started).setup().get();
+            Screens.idle();
+            GridView grid = (GridView) gallery.findViewById(R.id.contentGridView);
+            assertEquals(1, grid.getAdapter().getCount());
+            assertEquals("Shia", gallery.gallery.getGenre().getName());
+
+            Screens.tap(grid.getChildAt(0));
+            assertEquals(View.VISIBLE, gallery.findViewById(R.id.details_image).getVisibility());
+            Screens.tap(gallery.findViewById(R.id.circleViewTop));
+            assertEquals(View.VISIBLE, gallery.findViewById(R.id.detail_card).getVisibility());
+        }
+    }
+
+    @Test
+    public void pickingAnEntityFillsTheGridFromItsListings() {
+        GalleryView gallery = AdapterFactory.provideGalleryView(() -> updates++);
+        gallery.onPickerSelected(entity(R.string.genre_entity), "Sufi");
+        assertEquals("Sufi", gallery.getGenre().getName());
+        assertNull(gallery.getAlbum());
+        // two listings are spread over three rows of two cells
+        assertTrue(gallery.isDoubleSpread());
+        assertEquals(6, gallery.getGridCells().length);
+        assertEquals(1, updates);
+
+        GalleryView album = AdapterFactory.provideGalleryView(() -> updates++);
+        album.onPickerSelected(entity(R.string.chapter_entity), "Shia");
+        assertEquals("Shia", album.getChapter().getTitle());
+        assertFalse(album.isDoubleSpread());
+        assertEquals(1, album.getGridCells().length);
+    }
+
+    @Test
+    public void aFilledGridIsKeptUnlessBusy() {
+        GalleryView gallery = AdapterFactory.provideGalleryView(() -> updates++);
+        gallery.onPickerSelected(entity(R.string.album_entity), "Rumi");
+        assertEquals(1, gallery.getGridCells().length);
+        gallery.onPickerSelected(entity(R.string.album_entity), "Umar");
+        assertEquals(1, gallery.getGridCells().length);
+        gallery.setBusy(true);
+        gallery.onPickerSelected(entity(R.string.album_entity), "Umar");
+        assertEquals(6, gallery.getGridCells().length);
+    }
+
+    @Test
+    public void aFilterLoadsTheItemsPicturesFromThePictureHost() throws Exception {
+        try (PictureServer host = new PictureServer()) {
+            GalleryView gallery = AdapterFactory.provideGalleryView(() -> updates++);
+            gallery.onFilterChanged(entity(R.string.album_entity), "Umar");
+            assertTrue(gallery.isFiltered());
+            Screens.idle();
+            assertEquals(2, gallery.getPictures().size());
+            assertNotNull(gallery.getPictures().get(0));
+            assertEquals(2, host.requests.get());
+        }
+    }
+}
