@@ -1,6 +1,7 @@
 package home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -18,6 +19,7 @@ import app.gallery.model.Listing;
 import app.home.DailyContent;
 
 import com.sc.fr.islam.R;
+import com.sc.fr.islam.layers.mvp.biography.BiographyActivity;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.ContentTextViewNativeBiography;
 import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.listviews.BaseListView;
 
@@ -102,8 +104,25 @@ public class HomeAdapter extends BaseAdapter {
             holder = (HomeItemHolder) convertView.getTag();
         }
         bind(holder, kindAt(position));
-        convertView.setOnClickListener(v -> playClick());
+        int kind = kindAt(position);
+        convertView.setOnClickListener(v -> {
+            playClick();
+            if (kind == BIOGRAPHY) {
+                openBiography();
+            }
+        });
         return convertView;
+    }
+
+    /** Opens the biography of the day, with the extras its notification gives. */
+    private void openBiography() {
+        SharedPreferences prefs = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        Intent intent = new Intent(context, BiographyActivity.class);
+        intent.putExtra(context.getString(R.string.biography_choice), prefs.getString("biography_of_day_name", "") + " ");
+        intent.putExtra("type", context.getString(R.string.show_track_material));
+        intent.putExtra("fromActivity", "TableContentsActivity");
+        intent.putExtra("isAuthor", prefs.getBoolean("biography_is_author", false));
+        context.startActivity(intent);
     }
 
     private void bind(HomeItemHolder holder, int kind) {

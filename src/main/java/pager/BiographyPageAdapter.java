@@ -22,7 +22,7 @@ import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.ContentTextViewNativeBiography;
 import com.sc.fr.islam.layers.mvp.common.layouts.linearlayouts.PersonalLinearLayout;
 
-import page.PageItem;
+import app.gallery.page.PageItem;
 
 import java.util.ArrayList;
 

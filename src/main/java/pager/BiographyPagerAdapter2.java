@@ -2,7 +2,7 @@ package pager;
 
 import content.ContentSource;
 
-import model.PageItem;
+import app.gallery.page.PageItem;
 
 import android.app.Activity;
 import android.content.Context;

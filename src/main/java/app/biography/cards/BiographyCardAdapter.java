@@ -36,7 +36,7 @@ import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.biography.BiographyActivity;
 import com.sc.fr.islam.layers.mvp.contents.listgridviews.CardGridView;
-import com.sc.fr.islam.layers.mvp.biography.viewpagers.ViewPagerNative;
+import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
 import com.sc.fr.islam.layers.mvp.common.customs.circle.Circle;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.sc.fr.islam.layers.mvp.common.customs.scrollviews.ObservableScrollView;

@@ -114,6 +114,10 @@ public class Album extends RealmObject implements o0_2 {
         return d();
     }
 
+    public RealmList getPictures() {
+        return d();
+    }
+
     public RealmList getAlbumPictures() {
         return d();
     }

@@ -59,6 +59,10 @@ public class Chapter extends RealmObject implements w0_2 {
         return h();
     }
 
+    public RealmList getPictures() {
+        return d();
+    }
+
     public RealmList getChapterPictures() {
         return d();
     }

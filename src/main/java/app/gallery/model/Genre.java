@@ -56,6 +56,10 @@ public class Genre extends RealmObject implements q0_2 {
         return c();
     }
 
+    public RealmList getPictures() {
+        return b();
+    }
+
     public RealmList getGenrePictures() {
         return b();
     }

@@ -66,7 +66,7 @@ class UtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedLis
 								((AudioClip) BiographyActivity.audioClips.get(utteranceId)).setCompletionListener(null);
 						if (BiographyActivity.audioClips != null && BiographyActivity.audioClips.get(utteranceId) != null)
 								BiographyActivity.audioClips.remove(utteranceId);
-						File file = new File(outer.audioDirPath + "wpta_" + index + ".mp3");
+						File file = new File(outer.audioDirPath + utteranceId + ".mp3");
 						if (file.exists()) file.delete();
 				 }
 				 else

@@ -2,13 +2,17 @@ package com.sc.fr.islam.layers.mvp.common.customs.textviews;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.Layout;
 import android.util.AttributeSet;
 
 /**
- * A text view of the reading pages and the home cards, which tells its callbacks what happens to
- * the page it shows.
+ * A text view of the reading pages and the home cards. A page holds at most three lines: once
+ * measured, visibleLength (visibleEnd) is the count of characters that fit, or 0 when all do.
  */
 public class ContentTextViewNativeBiography extends AppCompatTextView {
+    public static final int PAGE_LINES = 3;
+    public int visibleLength;
+    public int visibleEnd;
     private TextCallbacks callbacks;
 
     public ContentTextViewNativeBiography(Context context) {
@@ -23,7 +27,35 @@ public class ContentTextViewNativeBiography extends AppCompatTextView {
         this.callbacks = callbacks;
     }
 
-    /** What a page's text view reports. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        Layout layout = getLayout();
+        visibleLength = layout != null && layout.getLineCount() > PAGE_LINES ? layout.getLineEnd(PAGE_LINES - 1) : 0;
+        visibleEnd = visibleLength;
+    }
+
+    /** What a page's text view reports; each kind of page adapter takes what it needs. */
     public interface TextCallbacks {
+        default void onPageScrolled(float offset, int page) {
+        }
+
+        default void onPageSelected() {
+        }
+
+        default void onPageSnapped(float percentageVisible, int page) {
+        }
+
+        default void onSelectionFinished() {
+        }
+
+        default void onPageScrollEnded(float offset, int page) {
+        }
+
+        default void onPageIdle() {
+        }
+
+        default void onPageSettled() {
+        }
     }
 }

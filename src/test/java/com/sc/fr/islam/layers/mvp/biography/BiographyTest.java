@@ -1,0 +1,127 @@
+package com.sc.fr.islam.layers.mvp.biography;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.PictureServer;
+import app.Screens;
+import app.gallery.page.PageItem;
+
+import com.sc.fr.islam.R;
+import com.sc.fr.islam.layers.mvp.common.customs.textviews.ContentTextViewNativeBiography;
+import com.sc.fr.islam.layers.mvp.tablecontents.TableContentsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import pager.BiographyPageAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class BiographyTest {
+
+    /** Taps the home tab's biography card and opens the screen it starts. */
+    private static BiographyActivity openFromHome() {
+        TableContentsActivity main = Screens.start();
+        Screens.idle();
+        View home = ((pager.TabPagerAdapter) main.viewPager.getAdapter()).getItem(0).getView();
+        Screens.find(home, ListView.class).getChildAt(0).performClick();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BiographyActivity.class.getName(), started.getComponent().getClassName());
+        BiographyActivity biography = Robolectric.buildActivity(BiographyActivity.class, started).setup().get();
+        Screens.idle();
+        return biography;
+    }
+
+    @Test
+    public void theHomeBiographyCardOpensTheAuthorsPicturesAndFactSheet() throws Exception {
+        try (PictureServer host = new PictureServer()) {
+            BiographyActivity biography = openFromHome();
+            String name = RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+                    .getString("biography_of_day_name", "?");
+            String sheet = ((TextView) biography.findViewById(R.id.fact_sheet)).getText().toString();
+            assertTrue(sheet.startsWith(name + "\nFirst name: "));
+            GridView cards = (GridView) biography.findViewById(R.id.gridview);
+            assertEquals(2, cards.getAdapter().getCount());
+            assertEquals(2, host.requests.get() - 1);
+
+            Screens.tap(cards.getChildAt(0));
+            assertEquals(View.VISIBLE, biography.findViewById(R.id.zoom_image).getVisibility());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void readingPagesHoldThreeLinesOfTheTextInTheChosenColour() {
+        BiographyActivity activity = Robolectric.buildActivity(BiographyActivity.class).setup().get();
+        activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putInt("darkerRgb", 0xFF123456).commit();
+        String sentence = "The caliph walked through the market at night to see how the poor were living. ";
+        String text = String.join("", java.util.Collections.nCopies(12, sentence));
+        PageItem item = new PageItem(0, "Umar", text);
+        new BiographyPageAdapter(activity, new PageItem[] {item}, null).instantiateItem(new FrameLayout(activity), 0);
+
+        assertTrue(item.pages.size() > 2);
+        assertEquals(0xFF123456, item.textView.getCurrentTextColor());
+        item.personalLayout.measure(View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels,
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        StringBuilder joined = new StringBuilder();
+        for (Object page : item.pages) {
+            ContentTextViewNativeBiography view = (ContentTextViewNativeBiography) page;
+            assertTrue(view.getLineCount() <= ContentTextViewNativeBiography.PAGE_LINES);
+            joined.append(view.getText());
+        }
+        assertEquals(text.replaceAll("\\s+", ""), joined.toString().replaceAll("\\s+", ""));
+    }
+
+    @Test
+    public void readingAloudPlaysTheClipsInOrderAndRemovesThemAtTheEnd() throws Exception {
+        try (PictureServer host = new PictureServer()) {
+            BiographyActivity biography = openFromHome();
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+            biography.findViewById(R.id.read_aloud).performClick();
+            TextToSpeech engine = BiographyActivity.textToSpeech;
+            Shadows.shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertEquals(2, biography.textChunks.size());
+            UtteranceProgressListener synthesized = Shadows.shadowOf(engine).getUtteranceProgressListener();
+            synthesized.onDone("wpta_0");
+            synthesized.onDone("wpta_1");
+            assertEquals("wpta_0", BiographyActivity.currentUtteranceId);
+            assertTrue(biography.isReading);
+
+            for (int i = 0; i < 30 && "wpta_0".equals(BiographyActivity.currentUtteranceId); i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            // the first clip ended: the second plays, and only the first one's file is gone
+            assertEquals("wpta_1", BiographyActivity.currentUtteranceId);
+            assertFalse(new File(biography.audioDirPath + "wpta_0.mp3").exists());
+            assertTrue(new File(biography.audioDirPath + "wpta_1.mp3").exists());
+
+            Screens.idle();
+            assertFalse(biography.isReading);
+            assertNull(BiographyActivity.textToSpeech);
+            assertFalse(Arrays.toString(biography.getFilesDir().list()).contains(".mp3"));
+        }
+    }
+}
