@@ -46,6 +46,10 @@ public class DailyRepository {
         return Result.of(biography);
     }
 
+    public Result loadDailyContent(boolean refresh, boolean fromNotification) {
+        return fetchDailyContent(refresh, fromNotification);
+    }
+
     public Result fetchQuote(boolean refresh) {
         Listing quote = ofTheDay(Listing.class, 0);
         prefs().edit().putInt("quote_of_day_id", quote == null ? -1 : (int) quote.getPosition()).apply();

@@ -29,6 +29,14 @@ public class DataManager {
         return dailyRepository;
     }
 
+    public DailyRepository getDailyService() {
+        return dailyRepository;
+    }
+
+    public ModelRepository getBiographyService() {
+        return genres;
+    }
+
     public ModelRepository getAlbumRepository() {
         return albums;
     }

@@ -30,6 +30,10 @@ public class ModelRepository {
         return Result.of(find(name));
     }
 
+    public Result fetchBiography(String name) {
+        return findByName(name);
+    }
+
     public Result findById(int id) {
         return Result.of(find(id));
     }

@@ -53,6 +53,16 @@ public class ServiceHub {
         return quoteDao;
     }
 
+    /** The biographies of the authors, by name. */
+    public PresentationRepository getAuthorProvider() {
+        return albumDao;
+    }
+
+    /** The biographies of the movements, by name. */
+    public TopicRepository getPersonProvider() {
+        return genreDao;
+    }
+
     public ChapterRepository getRepository() {
         return chapterRepository;
     }

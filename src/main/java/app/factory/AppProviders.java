@@ -20,6 +20,13 @@ public abstract class AppProviders {
 
 
     /**
+     * The same {@link ServiceHub} as {@link #provideInstance()}.
+     */
+    public static ServiceHub get() {
+        return provideInstance();
+    }
+
+    /**
      * Every call creates a new AppComponent for the given app.
      */
     public static AppComponent provideAppComponent(OnelittleAngelApplication app) {

@@ -1,5 +1,7 @@
 package app.gallery.model;
 
+import app.gallery.page.PageItem;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -112,6 +114,11 @@ public class Album extends RealmObject implements o0_2 {
      */
     public RealmList getViews() {
         return d();
+    }
+
+    /** The text of the biography: the album's description, then its author's life. */
+    public PageItem getAuthorBiography() {
+        return new PageItem(0, n(), m() + (a() == null ? "" : "\n\n" + a().getBio()));
     }
 
     public RealmList getPictures() {

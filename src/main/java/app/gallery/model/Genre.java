@@ -1,5 +1,7 @@
 package app.gallery.model;
 
+import app.gallery.page.PageItem;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -54,6 +56,11 @@ public class Genre extends RealmObject implements q0_2 {
 
     public String getCode() {
         return c();
+    }
+
+    /** The text of the movement's biography. */
+    public PageItem getBiography() {
+        return new PageItem(0, n(), m());
     }
 
     public RealmList getPictures() {

@@ -29,9 +29,9 @@ import com.sc.fr.islam.layers.broadcast_receiver.quoteofday.QuoteNotificationEve
 import com.sc.fr.islam.layers.mvp.common.customs.textviews.TextViewNative;
 import com.sc.fr.islam.layers.mvp.settings.SettingsActivity;
 import com.sc.fr.islam.layers.mvp.settings.fragments.notifications.picker.time.TimePickerFragment;
-import com.sc.fr.islam.layers.mvp.settings.viewpager.ViewPagerNative;
+import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
 
-import activities.BaseActivity;
+import app.base.BaseActivity;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -108,7 +108,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
                 manager.cancel(3);
 
                 editor.putBoolean("quote_is_notification_sended", false);
-                editor.putBoolean("biography_is_notification_sended", false);
+                editor.putBoolean("was_notification_sent_today", false);
                 editor.putBoolean("picture_is_notification_sended", false);
             }
             else
@@ -134,7 +134,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
         android.os.Bundle mData = new android.os.Bundle();
         mData.putString("TYPE", "notifications");
-        pane.z1(mData);
+        pane.setArguments(mData);
 
         return pane;
     }
@@ -341,5 +341,6 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     public void onTimeSet(TimePickerFragment view, int hourOfDay, int minute, int second) {
+        adapter.onTimeSet(hourOfDay, minute);
     }
 }

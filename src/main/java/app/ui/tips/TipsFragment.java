@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.settings.SettingsActivity;
-import com.sc.fr.islam.layers.mvp.settings.viewpager.ViewPagerNative;
+import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
 
 /**
  * Settings page showing the tips card. Its height is known only after layout, so it resizes the

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.settings.SettingsActivity;
-import com.sc.fr.islam.layers.mvp.settings.viewpager.ViewPagerNative;
+import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
 
 /**
  * Settings page with a typeface list. It sizes the pager to its content, and its compact mode uses

@@ -33,13 +33,18 @@ public class OnelittleAngelApplication extends Application {
         instance = this;
         context = this;
         appContext = this;
+        initialize();
+        dataManager = new DataManager();
+        component = AppProviders.provideAppComponent(this);
+    }
+
+    /** Makes the stored data and the default settings ready; a second call changes nothing. */
+    public void initialize() {
         Realm.init(this);
         SharedPreferences prefs = getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         if (!prefs.contains("darkerRgb")) {
             prefs.edit().putInt("darkerRgb", getResources().getColor(R.color.darker)).apply();
         }
-        dataManager = new DataManager();
-        component = AppProviders.provideAppComponent(this);
     }
 
     public AppExecutors getExecutors() {
@@ -47,6 +52,10 @@ public class OnelittleAngelApplication extends Application {
     }
 
     public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    public DataManager getServices() {
         return dataManager;
     }
 

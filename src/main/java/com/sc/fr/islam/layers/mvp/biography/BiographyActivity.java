@@ -57,6 +57,10 @@ public class BiographyActivity extends BaseActivity implements ContentCallback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biography);
         audioDirPath = getFilesDir().getPath() + "/";
+        if (getIntent().getBooleanExtra("fromNotification", false)) {
+            getSharedPreferences("SharedPreferences", MODE_PRIVATE).edit()
+                    .putBoolean("is_open_from_biography_notification", true).apply();
+        }
         String name = getIntent().getStringExtra(getString(R.string.biography_choice));
         name = name == null ? "" : name.trim();
         DataManager data = OnelittleAngelApplication.instance.getDataManager();
@@ -68,7 +72,7 @@ public class BiographyActivity extends BaseActivity implements ContentCallback, 
         Album album = getIntent().getBooleanExtra("isAuthor", true) ? (Album) data.albums().find(name) : null;
         Genre genre = album == null ? (Genre) data.genres().find(name) : null;
         if (album != null) {
-            text = album.getDescription() + (album.getAuthor() == null ? "" : "\n\n" + album.getAuthor().getBio());
+            text = album.getAuthorBiography().getContent();
             contentView.fetchArticle(String.valueOf(album.getAlbumId()));
             if (album.getAuthor() != null) {
                 String authorId = String.valueOf(album.getAuthor().getAuthorId());
@@ -78,7 +82,7 @@ public class BiographyActivity extends BaseActivity implements ContentCallback, 
                         .then(loaded -> cardAdapter.notifyDataSetChanged());
             }
         } else if (genre != null) {
-            text = genre.getLabel();
+            text = genre.getBiography().getContent();
             contentView.fetchChapter(String.valueOf(genre.getGenreId()));
         }
         ((ViewPagerNative) findViewById(R.id.pager)).setAdapter(

@@ -2,6 +2,7 @@ package com.sc.fr.islam.layers.mvp.tablecontents;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.common.customs.scrollviews.ObservableScrollView;
 import com.sc.fr.islam.layers.mvp.common.customs.viewpagers.ViewPagerNative;
 import com.sc.fr.islam.layers.mvp.common.layouts.smarttablayouts.SmartTabLayout;
+import com.sc.fr.islam.layers.mvp.settings.SettingsActivity;
 
 import pager.TabPagerAdapter;
 
@@ -68,6 +70,7 @@ public class TableContentsActivity extends BaseActivity implements HomePageFragm
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
         tabs.setViewPager(viewPager);
+        findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
     }
 
     /** The home cards keep the main screen where it is. */

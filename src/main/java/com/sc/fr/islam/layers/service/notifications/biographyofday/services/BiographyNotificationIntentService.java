@@ -5,7 +5,7 @@ import app.gallery.model.Genre;
 
 import app.factory.AppProviders;
 
-import wakeful.WakefulIntents;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import android.app.IntentService;
 import android.app.NotificationManager;
@@ -82,7 +82,7 @@ public class BiographyNotificationIntentService extends IntentService {
         }
         finally{
             // Kept in finally so it runs on every path, including the early return and exceptions.
-            WakefulIntents.complete(intent);
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 
@@ -119,11 +119,15 @@ public class BiographyNotificationIntentService extends IntentService {
         String biographyOfDay = "";
         if (preferences.getBoolean("biography_is_author", false)){
             biographyOfDay = AppProviders.get().getAuthorProvider().findByName(preferences.getString("biography_of_day_name", ""))
-                    .getAuthorBiography().getContent().substring(0, 600) + " ...";
+                    .getAuthorBiography().getContent();
         }
         else {
             biographyOfDay = AppProviders.get().getPersonProvider().findByName(preferences.getString("biography_of_day_name", ""))
-                    .getBiography().getContent().substring(0, 600) + " ...";
+                    .getBiography().getContent();
+        }
+
+        if (biographyOfDay.length() > 600) {
+            biographyOfDay = biographyOfDay.substring(0, 600) + " ...";
         }
 
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.day_biography_notification2);

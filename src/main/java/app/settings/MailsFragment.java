@@ -1,0 +1,90 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.gallery.model.Author;
+import app.mails.MailAdapter;
+import app.mails.MailSelectAdapter;
+
+import base.BaseFragment;
+
+import cache.MemoryCache;
+
+import com.sc.fr.islam.R;
+
+import io.realm.Realm;
+
+/**
+ * Settings page of the mail addresses (the authors'): the ones to send to are picked in the first
+ * list; the second list holds the added addresses, each with its remove button.
+ */
+public class MailsFragment extends BaseFragment {
+    private boolean ready;
+
+    public static MailsFragment newInstance() {
+        MailsFragment fragment = new MailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("TYPE", "mails");
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    protected int containerLayoutId() {
+        return R.layout.page_fragment;
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.fragment_mails;
+    }
+
+    @Override
+    protected void setupView(View root, Bundle savedInstanceState) {
+        ready = true;
+        SharedPreferences prefs = getActivity().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        MemoryCache mails = new MemoryCache();
+        StringBuilder all = new StringBuilder();
+        for (Author author : Realm.getDefaultInstance().where(Author.class).h()) {
+            mails.put(author.getEmail(), author.getDisplayName());
+            all.append(author.getEmail()).append(';');
+        }
+        if (!prefs.contains("mails_added_list")) {
+            prefs.edit().putString("mails_added_list", all.toString()).apply();
+        }
+        MemoryCache added = new MemoryCache();
+        for (String key : prefs.getString("mails_added_list", "").split(";")) {
+            if (mails.containsKey(key)) {
+                added.put(key, mails.get(key));
+            }
+        }
+        list(root, R.id.recycler, new MailAdapter(getActivity(), mails));
+        list(root, R.id.added_list, new MailSelectAdapter(getActivity(), added));
+    }
+
+    private void list(View root, int id, RecyclerView.Adapter adapter) {
+        RecyclerView list = (RecyclerView) root.findViewById(id);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    protected void inflateContent(LayoutInflater inflater) {
+        ViewGroup root = (ViewGroup) getView();
+        root.removeAllViewsInLayout();
+        root.addView(inflater.inflate(R.layout.fragment_placeholder, root, false));
+        ready = false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+}
