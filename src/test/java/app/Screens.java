@@ -59,6 +59,15 @@ public final class Screens {
         idle();
     }
 
+    /** A finger held down past the long-press time, then lifted. */
+    public static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
     /** The card at a position of a list tab, once the tab is shown. */
     public static ChapterListAdapter.ViewHolder card(TableContentsActivity activity, int tab, int position) {
         showTab(activity, tab);

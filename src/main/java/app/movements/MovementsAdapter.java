@@ -169,7 +169,7 @@ public class MovementsAdapter extends RecyclerView.Adapter {
 
             soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
 
-            String movementsStr = (prefs.getString("movements_list", "") != null ? prefs.getString("movement_list_selected", "") : "");
+            String movementsStr = (prefs.getString("movement_list_selected", "") != null ? prefs.getString("movement_list_selected", "") : "");
 
             // Each entry is written only when it is non-empty, so an already empty entry causes no
             // write.

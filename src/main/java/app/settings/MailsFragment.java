@@ -67,6 +67,7 @@ public class MailsFragment extends BaseFragment {
         }
         list(root, R.id.recycler, new MailAdapter(getActivity(), mails));
         list(root, R.id.added_list, new MailSelectAdapter(getActivity(), added));
+        fitPager(root);
     }
 
     private void list(View root, int id, RecyclerView.Adapter adapter) {

@@ -46,6 +46,7 @@ public class MovementsPageFragment extends BaseFragment implements MovementsAdap
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
+        fitPager(root);
     }
 
     @Override
