@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.sc.fr.islam.R;
-import com.sc.fr.islam.layers.mvp.settings.SettingsActivity;
 
 /**
  * A lazy settings page: its frame is inflated with the pager, its content (into the frame's stub)
@@ -93,19 +92,6 @@ public abstract class BaseFragment extends Fragment {
         } else if (!isVisibleToUser && isLayoutReady()) {
             replaceContent(inflater);
         }
-    }
-
-    /** Sizes the settings pager to this page's content, once it is laid out. */
-    protected void fitPager(final View content) {
-        content.post(() -> {
-            View pager = getActivity().findViewById(R.id.pager);
-            content.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            ViewGroup.LayoutParams params = pager.getLayoutParams();
-            params.height = content.getMeasuredHeight() + SettingsActivity.offset
-                    + (int) getResources().getDimension(R.dimen.settings_space);
-            pager.setLayoutParams(params);
-        });
     }
 
     private void inflateStub(View root) {

@@ -58,10 +58,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public void setLayoutRes(int layoutRes) {
-        // the lists' default row is no home card
-        if (layoutRes != R.layout.basic_list_item) {
-            this.layoutRes = layoutRes;
-        }
+        this.layoutRes = layoutRes;
     }
 
     private boolean hasPicture() {

@@ -23,7 +23,7 @@ public class Pictures {
     private final Map<String, Result> loads = new HashMap<>();
 
     /** The stored pictures of the item of that kind (one of the *_entity strings) and name. */
-    public static List infoOf(String entity, String name) {
+    private static List infoOf(String entity, String name) {
         Realm realm = Realm.getDefaultInstance();
         if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.album_entity))) {
             Album album = (Album) realm.where(Album.class).f("title", name).i();

@@ -2,18 +2,13 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.gallery.model.Author;
 import app.mails.MailAdapter;
 import app.mails.MailSelectAdapter;
-
-import base.BaseFragment;
 
 import cache.MemoryCache;
 
@@ -25,20 +20,10 @@ import io.realm.Realm;
  * Settings page of the mail addresses (the authors'): the ones to send to are picked in the first
  * list; the second list holds the added addresses, each with its remove button.
  */
-public class MailsFragment extends BaseFragment {
-    private boolean ready;
+public class MailsFragment extends SettingsListPage {
 
     public static MailsFragment newInstance() {
-        MailsFragment fragment = new MailsFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("TYPE", "mails");
-        fragment.setArguments(arguments);
-        return fragment;
-    }
-
-    @Override
-    protected int containerLayoutId() {
-        return R.layout.page_fragment;
+        return ofType(new MailsFragment(), "mails");
     }
 
     @Override
@@ -47,8 +32,7 @@ public class MailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupView(View root, Bundle savedInstanceState) {
-        ready = true;
+    protected void fill(View root) {
         SharedPreferences prefs = getActivity().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         MemoryCache mails = new MemoryCache();
         StringBuilder all = new StringBuilder();
@@ -67,25 +51,11 @@ public class MailsFragment extends BaseFragment {
         }
         list(root, R.id.recycler, new MailAdapter(getActivity(), mails));
         list(root, R.id.added_list, new MailSelectAdapter(getActivity(), added));
-        fitPager(root);
     }
 
     private void list(View root, int id, RecyclerView.Adapter adapter) {
         RecyclerView list = (RecyclerView) root.findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
-    }
-
-    @Override
-    protected void inflateContent(LayoutInflater inflater) {
-        ViewGroup root = (ViewGroup) getView();
-        root.removeAllViewsInLayout();
-        root.addView(inflater.inflate(R.layout.fragment_placeholder, root, false));
-        ready = false;
-    }
-
-    @Override
-    public boolean isReady() {
-        return ready;
     }
 }

@@ -1,36 +1,21 @@
 package app.settings;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.movements.MovementsAdapter;
-
-import base.BaseFragment;
 
 import com.sc.fr.islam.R;
 
 /**
  * Settings page of the movements to follow: a swipe or long press on a row picks it or drops it.
  */
-public class MovementsPageFragment extends BaseFragment implements MovementsAdapter.SelectionListener {
-    private boolean ready;
+public class MovementsPageFragment extends SettingsListPage implements MovementsAdapter.SelectionListener {
     private MovementsAdapter adapter;
 
     public static MovementsPageFragment newInstance() {
-        MovementsPageFragment fragment = new MovementsPageFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("TYPE", "movements");
-        fragment.setArguments(arguments);
-        return fragment;
-    }
-
-    @Override
-    protected int containerLayoutId() {
-        return R.layout.page_fragment;
+        return ofType(new MovementsPageFragment(), "movements");
     }
 
     @Override
@@ -39,30 +24,15 @@ public class MovementsPageFragment extends BaseFragment implements MovementsAdap
     }
 
     @Override
-    protected void setupView(View root, Bundle savedInstanceState) {
-        ready = true;
+    protected void fill(View root) {
         adapter = new MovementsAdapter(getActivity());
         adapter.setListener(this);
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
-        fitPager(root);
     }
 
-    @Override
-    protected void inflateContent(LayoutInflater inflater) {
-        ViewGroup root = (ViewGroup) getView();
-        root.removeAllViewsInLayout();
-        root.addView(inflater.inflate(R.layout.fragment_placeholder, root, false));
-        ready = false;
-    }
-
-    @Override
-    public boolean isReady() {
-        return ready;
-    }
-
-    /** The tabs reopen their lists from the top once the movements change. */
+    /** The rows show the new choice. */
     @Override
     public void onSelectionChanged() {
         adapter.notifyDataSetChanged();
