@@ -3,10 +3,12 @@ package com.sc.fr.islam.layers.mvp.biography;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
@@ -74,9 +76,10 @@ public class BiographyTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void readingPagesHoldThreeLinesOfTheTextInTheChosenColour() {
+    public void readingPagesHoldThreeLinesOfTheTextInTheChosenFontAndColour() {
         BiographyActivity activity = Robolectric.buildActivity(BiographyActivity.class).setup().get();
-        activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putInt("darkerRgb", 0xFF123456).commit();
+        activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putInt("darkerRgb", 0xFF123456)
+                .putString("type_face", "SortsMillGoudy-Italic").commit();
         String sentence = "The caliph walked through the market at night to see how the poor were living. ";
         String text = String.join("", java.util.Collections.nCopies(12, sentence));
         PageItem item = new PageItem(0, "Umar", text);
@@ -84,6 +87,8 @@ public class BiographyTest {
 
         assertTrue(item.pages.size() > 2);
         assertEquals(0xFF123456, item.textView.getCurrentTextColor());
+        assertSame(Typeface.createFromAsset(activity.getAssets(), "fonts/SortsMillGoudy-Italic.ttf"),
+                ((TextView) item.pages.get(0)).getTypeface());
         item.personalLayout.measure(View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels,
                 View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         StringBuilder joined = new StringBuilder();

@@ -1,9 +1,12 @@
 package com.sc.fr.islam.layers.mvp.common.customs.textviews;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 /**
  * A text view of the reading pages and the home cards. A page holds at most three lines: once
@@ -15,8 +18,20 @@ public class ContentTextViewNativeBiography extends AppCompatTextView {
     public int visibleEnd;
     private TextCallbacks callbacks;
 
+    /**
+     * Made in code only for the reading pages and the views that measure them: they take the chosen
+     * font, size and colour, as the page adapters give the heading.
+     */
     public ContentTextViewNativeBiography(Context context) {
         super(context);
+        SharedPreferences preferences = context.getSharedPreferences("SharedPreferences", 0);
+        String typeFace = preferences.getString("type_face", "").trim();
+        setTypeface(Typeface.createFromAsset(context.getAssets(),
+                "fonts/" + (typeFace.equals("") ? "Monotype-Corsiva-Regular" : typeFace) + ".ttf"));
+        if (preferences.getFloat("text_size", 0) != 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, preferences.getFloat("text_size", 0) / 1.5f);
+        }
+        setTextColor(preferences.getInt("darkerRgb", 0));
     }
 
     public ContentTextViewNativeBiography(Context context, AttributeSet attrs) {
