@@ -97,6 +97,8 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         this.dataSource = dataSource;
         holders = new ArrayList();
         detailImage = (ImageViewTouch)((Activity) context).findViewById(R.id.details_image);
+        // A tap on the zoomed picture takes the close path.
+        detailImage.setSingleTapListener(() -> showDetail(null, false, false));
         titleView = (TextViewNative)((Activity) context).findViewById(R.id.textViewTitleId);
         ViewPropertyAnimator.animate(titleView).alpha(0).start();
         ObservableScrollView scrollView = (ObservableScrollView)((Activity) context).findViewById(R.id.detail_view_group);
@@ -189,8 +191,9 @@ public class ZoomGridAdapter extends  BaseAdapter   {
             if(cardViews == null){  cardViews = new SparseArray();}
             cardViews.put(position, holder.cardView);
             // Inflating the last position runs any pending reopens, each once, because the flags
-            // are cleared afterwards. If both flags are set, image-and-text runs before image.
-            if(position == dataSource.getPictures().size() -1){
+            // are cleared afterwards, once the grid is laid out. If both flags are set,
+            // image-and-text runs before image.
+            if(position == dataSource.getPictures().size() -1){ gridView.post(() -> {
                 if(((ContentsActivity) context).reopenImageAndTextPending){
                    reopenImageAndText();
                     ((ContentsActivity) context).reopenImageAndTextPending = false;
@@ -200,7 +203,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                     ((ContentsActivity) context).reopenImagePending = false;
                 }
 
-            }
+            }); }
         }
         else {
             final ViewHolder holder = (ViewHolder) convertView.getTag();

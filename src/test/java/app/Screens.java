@@ -59,6 +59,18 @@ public final class Screens {
         idle();
     }
 
+    /** A finger's tap on the screen at the middle of the view: the window decides who gets it. */
+    public static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** A finger held down past the long-press time, then lifted. */
     public static void longPress(View view) {
         long now = SystemClock.uptimeMillis();

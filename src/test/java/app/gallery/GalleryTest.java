@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import app.PictureServer;
 import app.Screens;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -51,16 +53,35 @@ public class GalleryTest {
             assertEquals(ContentsActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(main.isFinishing());
 
-            ContentsActivity gallery = Robolectric.buildActivity(ContentsActivity.class, started).setup().get();
+            ActivityController<ContentsActivity> screen = Robolectric.buildActivity(ContentsActivity.class, started).setup();
+            ContentsActivity gallery = screen.get();
             Screens.idle();
             GridView grid = (GridView) gallery.findViewById(R.id.contentGridView);
-            assertEquals(1, grid.getAdapter().getCount());
+            assertEquals(2, grid.getAdapter().getCount());
             assertEquals("Shia", gallery.gallery.getGenre().getName());
 
             Screens.tap(grid.getChildAt(0));
-            assertEquals(View.VISIBLE, gallery.findViewById(R.id.details_image).getVisibility());
-            Screens.tap(gallery.findViewById(R.id.circleViewTop));
+            ImageView picture = (ImageView) gallery.findViewById(R.id.details_image);
+            assertEquals(View.VISIBLE, picture.getVisibility());
+            Screens.tapOnScreen(gallery.findViewById(R.id.circleViewTop));
             assertEquals(View.VISIBLE, gallery.findViewById(R.id.detail_card).getVisibility());
+            Screens.tapOnScreen(gallery.findViewById(R.id.circleViewTop));
+            assertEquals(View.GONE, gallery.findViewById(R.id.detail_card).getVisibility());
+
+            // a tap on the picture shrinks it back into the grid
+            Screens.tapOnScreen(picture);
+            assertEquals(View.GONE, picture.getVisibility());
+            assertEquals(View.VISIBLE, grid.getVisibility());
+
+            // a rotation with the second picture open brings it back drawn
+            Screens.tap(grid.getChildAt(1));
+            RuntimeEnvironment.setQualifiers("+land");
+            screen.recreate();
+            Screens.idle();
+            picture = (ImageView) screen.get().findViewById(R.id.details_image);
+            assertEquals(View.VISIBLE, picture.getVisibility());
+            assertNotNull(picture.getDrawable());
+            assertTrue(picture.getWidth() > 0);
         }
     }
 

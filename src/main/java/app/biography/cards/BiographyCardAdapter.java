@@ -104,6 +104,8 @@ public class BiographyCardAdapter  extends BaseAdapter {
         // Views are looked up in the activity's current layout, so the adapter must be built after
         // that layout is set.
         this.zoomImage = (ImageViewTouch) ((Activity)context).findViewById(R.id.zoom_image);
+        // A tap on the zoomed picture takes the close path.
+        this.zoomImage.setSingleTapListener(() -> animateCardTransition(null, false, false));
         this.titleText = (TextViewNative) ((Activity)context).findViewById(R.id.title);
         this.leftPanel = (LinearLayout) ((Activity)context).findViewById(R.id.left_menu);
         this.rightPanel = (LinearLayout) ((Activity)context).findViewById(R.id.right_menu);
@@ -213,8 +215,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
             cardViewsByPosition.put(position, holder.card);
 
-            // Once the last card exists, replay a pending restore of the opened card
-            if (position == dataSource.getItems().size() - 1) {
+            // Once the last card exists and the grid is laid out, replay a pending restore of the
+            // opened card
+            if (position == dataSource.getItems().size() - 1) { parent.post(() -> {
                 if (((BiographyActivity)context).fadeRestorePending) {
                     restoreCardWithFade();
                     ((BiographyActivity)context).fadeRestorePending = false;
@@ -223,7 +226,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
                     restoreCard();
                     ((BiographyActivity)context).restorePending = false;
                 }
-            }
+            }); }
         } else  {
             holder = (CardViewHolder) cardView.getTag();
 
@@ -382,7 +385,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
                 ViewPropertyAnimator.animate(gridView).alpha(1f).setDuration(duration).start();
 
                 topCircle.setVisibility(View.GONE);
+                topImage.setVisibility(View.GONE);
                 bottomCircle.setVisibility(View.GONE);
+                bottomImage.setVisibility(View.GONE);
                 expandedCard.setVisibility(View.GONE);
 
                 rightPanel.startAnimation(slideInAnimation);

@@ -3,6 +3,7 @@ package com.sc.fr.islam.layers.mvp.biography;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.util.ArrayMap;
+import android.view.View;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
@@ -56,6 +57,10 @@ public class BiographyActivity extends BaseActivity implements ContentCallback, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biography);
+        if (savedInstanceState != null) {
+            restorePending = savedInstanceState.getBoolean("image_open");
+            fadeRestorePending = savedInstanceState.getBoolean("text_open");
+        }
         audioDirPath = getFilesDir().getPath() + "/";
         if (getIntent().getBooleanExtra("fromNotification", false)) {
             getSharedPreferences("SharedPreferences", MODE_PRIVATE).edit()
@@ -88,6 +93,15 @@ public class BiographyActivity extends BaseActivity implements ContentCallback, 
         ((ViewPagerNative) findViewById(R.id.pager)).setAdapter(
                 new BiographyPageAdapter(this, new PageItem[] {new PageItem(0, name, text)}, null));
         findViewById(R.id.read_aloud).setOnClickListener(v -> readAloud());
+    }
+
+    /** Keeps an open picture, or its text card, for the screen rebuilt after a rotation. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        boolean textOpen = findViewById(R.id.expandedCard).getVisibility() == View.VISIBLE;
+        outState.putBoolean("text_open", textOpen);
+        outState.putBoolean("image_open", !textOpen && findViewById(R.id.zoom_image).getVisibility() == View.VISIBLE);
     }
 
     /** Shows the fact sheet: the headline, the labelled values, then the description. */

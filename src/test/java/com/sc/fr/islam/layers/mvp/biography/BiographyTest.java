@@ -2,6 +2,7 @@ package com.sc.fr.islam.layers.mvp.biography;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,14 +48,14 @@ import pager.BiographyPageAdapter;
 public class BiographyTest {
 
     /** Taps the home tab's biography card and opens the screen it starts. */
-    private static BiographyActivity openFromHome() {
+    private static ActivityController<BiographyActivity> openFromHome() {
         TableContentsActivity main = Screens.start();
         Screens.idle();
         View home = ((pager.TabPagerAdapter) main.viewPager.getAdapter()).getItem(0).getView();
         Screens.find(home, ListView.class).getChildAt(0).performClick();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BiographyActivity.class.getName(), started.getComponent().getClassName());
-        BiographyActivity biography = Robolectric.buildActivity(BiographyActivity.class, started).setup().get();
+        ActivityController<BiographyActivity> biography = Robolectric.buildActivity(BiographyActivity.class, started).setup();
         Screens.idle();
         return biography;
     }
@@ -60,7 +63,8 @@ public class BiographyTest {
     @Test
     public void theHomeBiographyCardOpensTheAuthorsPicturesAndFactSheet() throws Exception {
         try (PictureServer host = new PictureServer()) {
-            BiographyActivity biography = openFromHome();
+            ActivityController<BiographyActivity> screen = openFromHome();
+            BiographyActivity biography = screen.get();
             String name = RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
                     .getString("biography_of_day_name", "?");
             String sheet = ((TextView) biography.findViewById(R.id.fact_sheet)).getText().toString();
@@ -70,7 +74,23 @@ public class BiographyTest {
             assertEquals(2, host.requests.get() - 1);
 
             Screens.tap(cards.getChildAt(0));
-            assertEquals(View.VISIBLE, biography.findViewById(R.id.zoom_image).getVisibility());
+            ImageView picture = (ImageView) biography.findViewById(R.id.zoom_image);
+            assertEquals(View.VISIBLE, picture.getVisibility());
+
+            // a tap on the picture shrinks it back into the cards
+            Screens.tapOnScreen(picture);
+            assertEquals(View.GONE, picture.getVisibility());
+            assertEquals(View.VISIBLE, cards.getVisibility());
+
+            // a rotation with the second picture open brings it back drawn
+            Screens.tap(cards.getChildAt(1));
+            RuntimeEnvironment.setQualifiers("+land");
+            screen.recreate();
+            Screens.idle();
+            picture = (ImageView) screen.get().findViewById(R.id.zoom_image);
+            assertEquals(View.VISIBLE, picture.getVisibility());
+            assertNotNull(picture.getDrawable());
+            assertTrue(picture.getWidth() > 0);
         }
     }
 
@@ -103,7 +123,7 @@ public class BiographyTest {
     @Test
     public void readingAloudPlaysTheClipsInOrderAndRemovesThemAtTheEnd() throws Exception {
         try (PictureServer host = new PictureServer()) {
-            BiographyActivity biography = openFromHome();
+            BiographyActivity biography = openFromHome().get();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
             biography.findViewById(R.id.read_aloud).performClick();
             TextToSpeech engine = BiographyActivity.textToSpeech;
