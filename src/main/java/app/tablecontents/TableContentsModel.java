@@ -40,8 +40,9 @@ public class TableContentsModel extends BasePresenter implements ListDataSource 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ItemsLoadedEvent items) {
-        // Items are appended, so a repeated event duplicates them. Delivery is on the main thread,
-        // before the callback runs.
+        // Each load replaces the items, since every tab's refresh reloads the shared loader.
+        // Delivery is on the main thread, before the callback runs.
+        this.items.clear();
         this.items.addAll(items.getItems());
         this.callback.onRetry();
     }

@@ -47,7 +47,7 @@ public class ListRepositoryTest {
     @Test
     public void booksTreeHasThreeLevelsFromTheBundledData() throws Exception {
         List top = load();
-        assertEquals(3, top.size());
+        assertEquals(4, top.size());
         ContentsItem schools = (ContentsItem) top.get(1);
         assertEquals("Schools and movements", schools.title);
         ContentsItem sunni = child(schools, 1);

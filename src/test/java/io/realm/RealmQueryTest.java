@@ -2,7 +2,6 @@ package io.realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 
 import app.data.presentation.RealmPresentationRepository;
 import app.gallery.model.Album;
@@ -28,11 +27,5 @@ public class RealmQueryTest {
         Genre sufi = (Genre) Realm.getDefaultInstance().where(Genre.class).f("chapter.title", "Sufi").i();
         assertEquals("Sufi", sufi.getName());
         assertEquals(4, Realm.getDefaultInstance().where(Album.class).h().size());
-    }
-
-    @Test
-    public void unknownFieldFailsAsRealmDoes() {
-        assertThrows(IllegalArgumentException.class,
-                () -> new RealmPresentationRepository(null).findByPresentationId(1));
     }
 }

@@ -93,12 +93,12 @@ public abstract class TableContentsAnimator {
             }
             if (holder.expanded) {
                 animateRotation(holder.arrow, 0, 200);
-                ChapterListItem subAdapter = holder.subList.getAdapter();
+                ChapterListItem subAdapter = holder.subList != null ? holder.subList.getAdapter() : null;
                 int childCount = 0;
                 // Expanded nested rows are recolored to the closed style before the card shrinks,
                 // because their views are discarded when it ends. childCount keeps only the last
                 // expanded row's child count.
-                for (int position = 0; position < subAdapter.rows.size(); position++) {
+                for (int position = 0; subAdapter != null && position < subAdapter.rows.size(); position++) {
                     ChapterListItem.ChapterRowHolder rowHolder2 = subAdapter.rows.get(position);
                     if (rowHolder2.expanded) {
                         childCount = rowHolder2.subList.getChildCount();

@@ -1,19 +1,27 @@
 package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import app.Screens;
+import app.adapters.ChapterListAdapter;
 
+import com.sc.fr.islam.OnelittleAngelApplication;
 import com.sc.fr.islam.R;
+import com.sc.fr.islam.layers.mvp.contents.ContentsActivity;
 import com.sc.fr.islam.layers.mvp.tablecontents.TableContentsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,30 +36,50 @@ public class ListTabsTest {
         return ((TabPagerAdapter) activity.viewPager.getAdapter()).getItem(tab);
     }
 
-    private static List<String> cards(String first, String second, String third) {
-        return Arrays.asList("The Companions", first, "Schools and movements", second, "Scholars and poets", third);
+    private static List<String> cards(String first, String second, String third, String fourth) {
+        return Arrays.asList("The Companions", first, "Schools and movements", second, "Scholars and poets", third,
+                "Sayings", fourth);
     }
 
     @Test
     public void authorsTabShowsTheCategoryTree() {
         BaseListFragment authors = tab(Screens.start(), 1);
-        assertEquals(cards("1", "2", "3"), Screens.texts(authors.listView));
+        assertEquals(cards("1", "2", "3", "4"), Screens.texts(authors.listView));
         assertEquals(View.GONE, authors.cardView.getVisibility());
     }
 
     @Test
     public void movementsTabShowsTheChapterTree() {
-        assertEquals(cards("1", "2", "1"), Screens.texts(tab(Screens.start(), 2).listView));
+        TableContentsActivity activity = Screens.start();
+        assertEquals(cards("1", "2", "1", "1"), Screens.texts(tab(activity, 2).listView));
+
+        // one tap on a card without rows opens its gallery once
+        Screens.tap(Screens.card(activity, 2, 3).touchArea);
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(ContentsActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
     public void themesTabShowsTheOrderedChapters() {
-        assertEquals(cards("3", "5", "2"), Screens.texts(tab(Screens.start(), 3).listView));
+        TableContentsActivity activity = Screens.start();
+        assertEquals(cards("3", "5", "2", "1"), Screens.texts(tab(activity, 3).listView));
+
+        // a card without rows opens and closes
+        ChapterListAdapter.ViewHolder sayings = Screens.card(activity, 3, 3);
+        Screens.tap(sayings.touchArea);
+        Screens.tap(sayings.touchArea);
+        assertFalse(sayings.expanded);
     }
 
     @Test
     public void booksTabShowsTheChapterTree() {
-        assertEquals(cards("1", "2", "1"), Screens.texts(tab(Screens.start(), 4).listView));
+        TableContentsActivity activity = Screens.start();
+        // the movements tab reloads the loader the books share: the books still list each card once
+        Screens.showTab(activity, 2);
+        OnelittleAngelApplication.instance.getComponent().getContentsLoader().refresh();
+        Screens.idle();
+        assertEquals(cards("1", "2", "1", "1"), Screens.texts(tab(activity, 4).listView));
     }
 
     @Test
@@ -70,7 +98,7 @@ public class ListTabsTest {
         activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit()
                 .putInt("mCardViewMeasuredHeight", 300).commit();
         tab(activity, 4);
-        int expected = (int) (300 * 4 + activity.getResources().getDimension(R.dimen.tabs_height)
+        int expected = (int) (300 * 5 + activity.getResources().getDimension(R.dimen.tabs_height)
                 + activity.getResources().getDimension(R.dimen.margin_form_padding_medium));
         assertEquals(expected, activity.contentLayout.getLayoutParams().height);
     }

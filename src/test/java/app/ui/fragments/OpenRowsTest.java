@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.Screens;
 import app.adapters.ChapterListAdapter;
@@ -76,6 +77,15 @@ public class OpenRowsTest {
         Screens.tap(ghazali.header);
         assertEquals("1 - 1 - 0", prefs().getString("books", ""));
         assertTrue(Screens.texts(ghazali.detailsLayout).contains("Sufi"));
+        // the cards below the open rows lie inside every container up to the scroll view
+        View below = card(3).touchArea;
+        int[] at = new int[2];
+        below.getLocationInWindow(at);
+        int bottom = at[1] + below.getHeight();
+        for (View container = (View) below.getParent(); container != activity.scrollView; container = (View) container.getParent()) {
+            container.getLocationInWindow(at);
+            assertTrue(at[1] + container.getHeight() >= bottom);
+        }
 
         Screens.tap(sunni.header);
         assertFalse(sunni.expanded);

@@ -40,7 +40,7 @@ public class TableContentsActivity extends BaseActivity implements HomePageFragm
     public ObservableScrollView scrollView;
     public ViewPagerNative viewPager;
     public SmartTabLayout tabs;
-    /** The container of the pager. */
+    /** The column in the backdrop that the tabs size to their list. */
     public LinearLayout contentLayout, listContainer;
     /** The column of the tab strip and the pager. */
     public LinearLayout bottomNavigation;
