@@ -95,6 +95,11 @@ public class SettingsTest {
 
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(prefs().getBoolean("receive_notification", false));
+
+        // a tap on the words turns it off once: it ends off and shows off
+        Screens.tapOnScreen(notifications.findViewById(R.id.notification_switch_text));
+        assertFalse(prefs().getBoolean("receive_notification", true));
+        assertEquals(0, notifications.findViewById(R.id.notification_switch).getDrawingCacheBackgroundColor());
     }
 
     @Test
