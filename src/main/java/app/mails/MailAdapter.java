@@ -60,10 +60,11 @@ public class MailAdapter extends RecyclerView.Adapter {
         holder.label.setText(mails.valueAt(position) + " ");
         holder.label.setTextColor(Color.BLACK);
         holder.checkMark.setTag(position);
-        // Clearing both colours makes a recycled holder start unselected, since the drawing-cache
+        // A row shows chosen exactly when its address is stored to send, since the drawing-cache
         // colour is the selection flag.
-        holder.checkMark.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
-        holder.checkMark.setBackgroundColor(Color.TRANSPARENT);
+        int mark = (";" + prefs.getString("mails_list_to_send", "")).contains(";" + mails.keyAt(position) + ";") ? prefs.getInt("darkerRgb", 0x00000000) : Color.TRANSPARENT;
+        holder.checkMark.setDrawingCacheBackgroundColor(mark);
+        holder.checkMark.setBackgroundColor(mark);
 
     }
 

@@ -76,6 +76,10 @@ public class MailSelectAdapter extends RecyclerView.Adapter {
         holder.label.setText(mails.valueAt(position) + " ");
         holder.label.setTextColor(Color.BLACK);
         holder.checkMark.setTag(position);
+        // A row shows chosen exactly when its address is stored to send.
+        int mark = (";" + prefs.getString("mails_list_to_send", "")).contains(";" + mails.keyAt(position) + ";") ? prefs.getInt("darkerRgb", 0x00000000) : Color.TRANSPARENT;
+        holder.checkMark.setDrawingCacheBackgroundColor(mark);
+        holder.checkMark.setBackgroundColor(mark);
         // This lambda keeps the position passed to this binding, not the field above.
         holder.removeButton.setOnClickListener((v) -> removeMail(position, v));
 

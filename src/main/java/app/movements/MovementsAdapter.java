@@ -77,12 +77,15 @@ public class MovementsAdapter extends RecyclerView.Adapter {
 
         holder.checkView.setTag(position);
 
-        // This is a substring test against the whole stored list. With "A;B;" stored, both "A" and
-        // "B" read as checked.
-        boolean checked = (prefs.getString("movement_list_selected", "") != null ? prefs.getString("movement_list_selected", "") : "").contains(items[position]);
+        // A row is checked exactly when its own "name;" entry is in the stored list; a reused
+        // holder loses the mark of its previous row.
+        boolean checked = (";" + (prefs.getString("movement_list_selected", "") != null ? prefs.getString("movement_list_selected", "") : "")).contains(";" + items[position] + ";");
         if (checked) {
             holder.checkView.setDrawingCacheBackgroundColor(prefs.getInt("darkerRgb", 0));
             holder.checkView.setBackgroundColor(prefs.getInt("darkerRgb", 0));
+        } else {
+            holder.checkView.setDrawingCacheBackgroundColor(0);
+            holder.checkView.setBackgroundColor(0);
         }
 
         // The "Islam" entry cannot be toggled

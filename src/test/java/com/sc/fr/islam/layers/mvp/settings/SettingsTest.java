@@ -147,6 +147,12 @@ public class SettingsTest {
         assertEquals("", prefs().getString("books", "?"));
         Screens.longPress(row(movements, R.id.recycler, 1));
         assertEquals("Sufi;", prefs().getString("movement_list_selected", ""));
+
+        // a reused row shows its own entry's mark, not the mark of the row it showed before
+        RecyclerView list = (RecyclerView) movements.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder sufi = list.getChildViewHolder(row(movements, R.id.recycler, 3));
+        list.getAdapter().onBindViewHolder(sufi, 2);
+        assertEquals(0, sufi.itemView.findViewById(R.id.movement_check).getDrawingCacheBackgroundColor());
     }
 
     @Test
@@ -154,6 +160,14 @@ public class SettingsTest {
         View mails = page(4);
         Screens.tap(row(mails, R.id.recycler, 1).findViewById(R.id.label));
         assertEquals("umar@example.org;", prefs().getString("mails_list_to_send", ""));
+
+        // the page made again shows the address chosen, and a second tap takes it out
+        page(0);
+        mails = page(4);
+        View umar = row(mails, R.id.recycler, 1);
+        assertEquals(prefs().getInt("darkerRgb", 0), umar.findViewById(R.id.checkMark).getDrawingCacheBackgroundColor());
+        Screens.tap(umar.findViewById(R.id.label));
+        assertEquals("", prefs().getString("mails_list_to_send", "?"));
         row(mails, R.id.added_list, 0).findViewById(R.id.remove_button).performClick();
         List<String> added = Arrays.asList(prefs().getString("mails_added_list", "").split(";"));
         assertFalse(added.contains("abubakr@example.org"));
