@@ -30,11 +30,11 @@ public class ContentPresenter extends BasePresenter implements ContentView {
     // Slot 0 holds the headline, slots 1-4 the labelled fields that are present.
     private void applyAlbum(Album toto) {
         this.album = toto;
+        // Slots left over from an earlier item are dropped first.
+        this.params.clear();
         CacheKeys tata = new MemoryCache();
         tata.put("", toto.getAuthor().getHeadline());
         this.params.put(0, tata);
-        // Nothing here clears params, so a slot skipped by an empty or null label keeps whatever
-        // an earlier call stored at that index.
         if (!(toto.getAuthor().getFirstLabel() == null || toto.getAuthor().getFirstLabel().equals(""))) {
             tata = new MemoryCache();
             tata.put(toto.getAuthor().getFirstLabel(), toto.getAuthor().getFirstValue());
@@ -70,6 +70,7 @@ public class ContentPresenter extends BasePresenter implements ContentView {
      */
     private void applyGenre(Genre toto) {
         this.genre = toto;
+        this.params.clear();
         CacheKeys tata = new MemoryCache();
         tata.put("", toto.getAuthor().getHeadline());
         this.params.put(0, tata);
@@ -101,6 +102,7 @@ public class ContentPresenter extends BasePresenter implements ContentView {
      */
     private void setSearchResults(List results) {
         this.results = results;
+        this.loading = false;
     }
 
     /**
@@ -108,6 +110,7 @@ public class ContentPresenter extends BasePresenter implements ContentView {
      */
     private void applyChapter(Chapter toto) {
         this.chapter = toto;
+        this.params.clear();
         CacheKeys tata = new MemoryCache();
         tata.put("", toto.getAuthor().getHeadline());
         this.params.put(0, tata);
@@ -211,6 +214,6 @@ public class ContentPresenter extends BasePresenter implements ContentView {
 
     @Override
     public List getItems() {
-        return this.items;
+        return this.results;
     }
 }

@@ -214,8 +214,9 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
             }
         } else {
 
-            // The holder comes from the stored view at this position, not from convertView's tag.
-            holder = (ViewHolder)((View)convertViews.get(position)).getTag();
+            // The holder comes from the stored view at this position, or from convertView's tag
+            // when no view is stored there yet.
+            holder = convertViews.size() > position ? (ViewHolder)((View)convertViews.get(position)).getTag() : (ViewHolder) convertView.getTag();
 
             // The empty check runs first, so parseInt never sees "". The selected row, or a single
             // row, is returned as is without rebinding.
@@ -478,8 +479,8 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
             convertViews.add(convertView);
 
         // Returns the view stored at this position, which can differ from the convertView just
-        // bound.
-        return (View)convertViews.get(position);
+        // bound, or convertView when none is stored there.
+        return convertViews.size() > position ? (View)convertViews.get(position) : convertView;
     }
 
     @Override

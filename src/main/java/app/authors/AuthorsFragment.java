@@ -378,7 +378,8 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
 
       /*Check if no table type position is saved*/
       if (!prefs.getString(getResources().getString(R.string.table_contents_type_key),"")
-        .equals("-1") && !prefs.getString(getResources().getString(R.string.table_contents_type_key),"").equals("")) { // a position is saved
+        .equals("-1") && !prefs.getString(getResources().getString(R.string.table_contents_type_key),"").equals("")
+        && presenter.getItems().size() != 0) { // a position is saved
 
         /*If parts length = 1*/
         if (parts.length != 0 && parts.length == 1) {
@@ -655,11 +656,11 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
   }
 
   /**
-   * Drops the presenter and item references along with the view. onCreate rebuilds the presenter
-   * only when it is null.
+   * Drops the presenter and item references along with the fragment. onCreate rebuilds the
+   * presenter only when it is null.
    */
-  @Override public void onDestroyView() {
-    super.onDestroyView();
+  @Override public void onDestroy() {
+    super.onDestroy();
     presenter = null;
     items = null;
   }

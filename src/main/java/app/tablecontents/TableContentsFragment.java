@@ -193,7 +193,7 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
             // padding. When that total fits on the screen, the full screen height is used instead.
             // Example: card 100, padding 16, 5 roots, toolbar 56 gives 116*6 + 56 + 16 = 768, so a
             // 1920 screen yields 1920.
-            if (!prefs.getString(getResources().getString(R.string.data_id), "").equals("-1") && !prefs.getString(getResources().getString(R.string.data_id), "").equals("")) {
+            if (!prefs.getString(getResources().getString(R.string.data_id), "").equals("-1") && !prefs.getString(getResources().getString(R.string.data_id), "").equals("") && model.getItems().size() != 0) {
                 if (_pos.length == 1) {
                     // This level gets no floor of its own; the screen-height floor on the frame
                     // covers it.
@@ -303,10 +303,10 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Both references are released with the view; model is rebuilt only by onCreate, when it
-        // is null.
+    public void onDestroy() {
+        super.onDestroy();
+        // Both references are released with the fragment; model is rebuilt only by onCreate, when
+        // it is null.
         model = null;
         items = null;
     }

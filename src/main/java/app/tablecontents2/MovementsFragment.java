@@ -181,7 +181,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) ((TableContentsActivity) getActivity()).contentFrame.getLayoutParams();
             // Second pass, for contentFrame only. It uses a different formula: the dimension is
             // added to every row, and an expanded parent counts two rows instead of one.
-            if ((prefs.getString(getResources().getString(2131689578), "").equals("-1")) || (this.prefs.getString(getResources().getString(2131689578), "").equals(""))) {
+            if ((prefs.getString(getResources().getString(2131689578), "").equals("-1")) || (this.prefs.getString(getResources().getString(2131689578), "").equals("")) || contents.getItems().size() == 0) {
                 // For example, card 100, dimension 16, 4 items and header 200 give (100+16)*5 +
                 // 200 + 16 = 796. Together with the next check, the result is at least the full
                 // screen height.

@@ -231,7 +231,8 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
             // branch below assigns it, listHeight keeps the container height from above.
             FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) ((TableContentsActivity) getActivity()).listFrame.getLayoutParams();
             if (!prefs.getString(getResources().getString(R.string.last_content_index), "").equals("-1") &&
-                    !prefs.getString(getResources().getString(R.string.last_content_index), "").equals("")) {
+                    !prefs.getString(getResources().getString(R.string.last_content_index), "").equals("") &&
+                    contentsList.getItems().size() != 0) {
                 switch (hierarchy.length) {
                     case 1: {
                         if (((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems != null) {
@@ -371,8 +372,8 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         contentsList = null;
         items = null;
     }

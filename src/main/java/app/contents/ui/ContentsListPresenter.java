@@ -47,7 +47,8 @@ public class ContentsListPresenter extends BasePresenter implements ListDataSour
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentsLoadedEvent event) {
-        // Each event appends, and earlier items are kept.
+        // Each load replaces the items.
+        items.clear();
         items.addAll(event.getItems());
         listener.onRetry();
     }

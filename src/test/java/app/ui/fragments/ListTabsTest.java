@@ -64,6 +64,10 @@ public class ListTabsTest {
     public void themesTabShowsTheOrderedChapters() {
         TableContentsActivity activity = Screens.start();
         assertEquals(cards("3", "5", "2", "1"), Screens.texts(tab(activity, 3).listView));
+        // a second load replaces the cards
+        OnelittleAngelApplication.instance.getDataManager().getContentsRepository().loadContents();
+        Screens.idle();
+        assertEquals(cards("3", "5", "2", "1"), Screens.texts(tab(activity, 3).listView));
 
         // a card without rows opens and closes
         ChapterListAdapter.ViewHolder sayings = Screens.card(activity, 3, 3);
@@ -80,6 +84,18 @@ public class ListTabsTest {
         OnelittleAngelApplication.instance.getComponent().getContentsLoader().refresh();
         Screens.idle();
         assertEquals(cards("1", "2", "1", "1"), Screens.texts(tab(activity, 4).listView));
+    }
+
+    @Test
+    public void aTabPageTakenOffAndPutBackKeepsItsData() {
+        TableContentsActivity activity = Screens.start();
+        for (int tab = 1; tab <= 4; tab++) {
+            BaseListFragment page = tab(activity, tab);
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            Screens.idle();
+            assertEquals(4, tab(activity, tab).adapter.getCount());
+        }
     }
 
     @Test

@@ -69,6 +69,11 @@ public class BiographyTest {
                     .getString("biography_of_day_name", "?");
             String sheet = ((TextView) biography.findViewById(R.id.fact_sheet)).getText().toString();
             assertTrue(sheet.startsWith(name + "\nFirst name: "));
+            // a title search delivers its matches and ends
+            biography.contentView.searchTitles("umar");
+            Screens.idle();
+            assertFalse(biography.contentView.isLoading());
+            assertEquals(1, biography.contentView.getItems().size());
             GridView cards = (GridView) biography.findViewById(R.id.gridview);
             assertEquals(2, cards.getAdapter().getCount());
             assertEquals(2, host.requests.get() - 1);
