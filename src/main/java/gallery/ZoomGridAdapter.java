@@ -50,8 +50,8 @@ import java.util.List;
 
 /**
  * Grid adapter whose cards zoom into one shared detail image, with a text card that can be toggled
- * over it. cardViews, selectedPosition and lastCardView are static, so the listener classes and
- * any later adapter instance read the same values.
+ * over it. cardViews, selectedPosition and lastCardView are static, so the listener classes read
+ * the same values; each adapter starts cardViews and lastCardView anew.
  */
 public class ZoomGridAdapter extends  BaseAdapter   {
     private final Context context;
@@ -126,9 +126,9 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         widthSpec = View.MeasureSpec.makeMeasureSpec(detailImage.getWidth(), View.MeasureSpec.AT_MOST);
        heightSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
 
-        // cardViews is static, so cards stored by one adapter remain for the next. It is only
-        // created when null.
-        if(cardViews == null){ cardViews = new SparseArray();  }
+        // cardViews is static for the listener classes; each adapter starts it anew, so no view of
+        // an earlier screen is kept.
+        cardViews = new SparseArray(); lastCardView = null;
     }
 
     public void setItemLayoutId(int itemLayoutId) {  this.itemLayoutId = itemLayoutId;  }
@@ -147,9 +147,8 @@ public class ZoomGridAdapter extends  BaseAdapter   {
 
     @Override
     public View getView ( int position ,  View convertView  ,  ViewGroup parent )    {
-        // All setup happens only on inflation: the touch listener captures this position and
-        // cardViews stores the card under it. A recycled view keeps the position and listener it
-        // was created with.
+        // The touch listener is set only on inflation and reads the holder's position. A recycled
+        // view is bound again: picture, position and its card in cardViews.
         if (convertView == null){
             LayoutInflater li = (LayoutInflater) OnelittleAngelApplication.instance.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = li.inflate(itemLayoutId, parent, false);
@@ -164,14 +163,14 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 @Override
                 public void onTap() {
                     super.onTap();
-                    selectedPosition = position;
+                    selectedPosition = holder.position;
                     showDetail(holder.cardView, false,false);
                 }
 
                 @Override
                 public void onDoubleTap() {
                     super.onDoubleTap();
-                    selectedPosition = position;
+                    selectedPosition = holder.position;
                     showDetail(holder.cardView, false,false);
 
 
@@ -180,20 +179,21 @@ public class ZoomGridAdapter extends  BaseAdapter   {
                 @Override
                 public void onLongPress() {
                     super.onLongPress();
-                    selectedPosition = position;
+                    selectedPosition = holder.position;
                     showDetail(holder.cardView, false,false);
 
 
                 }
             });
+            holder.position = position;
             convertView.setTag(holder);
             holders.add(holder);
             if(cardViews == null){  cardViews = new SparseArray();}
             cardViews.put(position, holder.cardView);
-            // Inflating the last position runs any pending reopens, each once, because the flags
+            // Inflating the first position runs any pending reopens, each once, because the flags
             // are cleared afterwards, once the grid is laid out. If both flags are set,
             // image-and-text runs before image.
-            if(position == dataSource.getPictures().size() -1){ gridView.post(() -> {
+            if(position == 0){ gridView.post(() -> {
                 if(((ContentsActivity) context).reopenImageAndTextPending){
                    reopenImageAndText();
                     ((ContentsActivity) context).reopenImageAndTextPending = false;
@@ -207,6 +207,9 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         }
         else {
             final ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.imageView.setImageBitmap((Bitmap) dataSource.getPictures().get(position));
+            holder.position = position;
+            cardViews.put(position, holder.cardView);
             // Only the first recycled view's measured height is kept.
             if(measuredHeight == 0){measuredHeight = convertView.getMeasuredHeight();}
         }
@@ -219,6 +222,7 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         ImageView imageView;
         TextViewNative titleView;
         CardView cardView;
+        int position;
     }
 
     public void setGridView(CardGridView gridView) {}
@@ -271,11 +275,11 @@ public class ZoomGridAdapter extends  BaseAdapter   {
         screenWidth = targetWidth;
         int targetHeight = metrics.heightPixels;
           screenHeight = targetHeight;
-        // Examples on a 1080x1920 screen: 2000x1000 becomes 1080x540, and 1000x3000 becomes
-        // 640x1920. A square bitmap matches neither branch and is scaled to 1080x1920.
-        if(originalWidth > originalHeight){
+        // Examples on a 1080x1920 screen: 2000x1000 becomes 1080x540, a square 1080x1080, and
+        // 1000x3000 becomes 640x1920.
+        if((float) originalWidth / originalHeight >= (float) targetWidth / targetHeight){
             targetHeight = (int)(originalHeight /((float) originalWidth/targetWidth));
-        } else if(originalHeight > originalWidth){
+        } else {
             targetWidth = (int) (originalWidth / ((float) originalHeight /targetHeight));
         }
          Bitmap bitmap = Bitmap.createScaledBitmap(btImage, targetWidth,targetHeight,true);

@@ -220,17 +220,19 @@ public class BiographyPageAdapter extends PagerAdapter
                 }
 
                 pageFull = false;
+                // A chunk with no whitespace to cut at is kept whole.
+                boolean wholeChunk = !breakOut && !textToSplit.trim().matches("(?s).*\\s.*");
 
                 // Trims back to a whitespace boundary so a page never ends inside a word.
                 do {
                     // drop one trailing non-whitespace character per pass
-                    if (textToSplit.length() != 0
+                    if (!wholeChunk && textToSplit.length() != 0
                             && !Character.isWhitespace(textToSplit.charAt(textToSplit.length() - 1))) {
                         textToSplit = textToSplit.substring(0, textToSplit.length() - 1);
                     }
 
                     if (textToSplit.length() != 0
-                            && Character.isWhitespace(textToSplit.charAt(textToSplit.length() - 1))) {
+                            && (wholeChunk || Character.isWhitespace(textToSplit.charAt(textToSplit.length() - 1)))) {
                         linearLayout.removeView(contentTextViewNativePaginated);
                         contentTextViewNative = new ContentTextViewNativeBiography(activity);
                         contentTextViewNative.setIncludeFontPadding(false);
@@ -254,7 +256,7 @@ public class BiographyPageAdapter extends PagerAdapter
                         // On the first chunk, z excludes the two added spaces, which are not part
                         // of the content. For example, 40 kept characters give z = 38.
                         if (result == -1) {
-                            z = textToSplit.length() - 2;
+                            z = z - 2;
                         }
 
                         // Pages are stored detached and attached to the layout afterwards.

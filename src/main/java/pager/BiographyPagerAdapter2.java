@@ -234,13 +234,15 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
                 }
 
                 splitDone = false;
+                // A chunk with no whitespace to cut at is kept whole.
+                boolean wholeChunk = !pageFull && !chunk.trim().matches("(?s).*\\s.*");
                 do {
                     // Drops one trailing non-space character per pass until the chunk ends at
                     // whitespace, so no word is split.
-                    if (chunk.length() != 0 && !Character.isWhitespace(chunk.charAt(chunk.length() - 1))) {
+                    if (!wholeChunk && chunk.length() != 0 && !Character.isWhitespace(chunk.charAt(chunk.length() - 1))) {
                         chunk = chunk.substring(0, chunk.length() - 1);
                     }
-                    if (chunk.length() != 0 && Character.isWhitespace(chunk.charAt(chunk.length() - 1))) {
+                    if (chunk.length() != 0 && (wholeChunk || Character.isWhitespace(chunk.charAt(chunk.length() - 1)))) {
                         contentContainer.removeView(tText);
                         ContentTextViewNativeBiography probeText = new ContentTextViewNativeBiography(activity);
                         probeText.setIncludeFontPadding(false);
@@ -265,7 +267,7 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
                         // The first chunk carries the two-space prefix that is not in the full
                         // text, e.g. "  Hello world " is 14 long but consumes 12.
                         if (ec == -1) {
-                            mCharCount = chunk.length() - 2;
+                            mCharCount = mCharCount - 2;
                         }
 
                         contentContainer.removeView(probeText);

@@ -66,11 +66,11 @@ public class DailyContentLoader extends BasePresenter implements  DailyContent{
     }
 
     /**
-     * A picture without a title does not finish loading from here.
+     * A picture without a title does not finish loading from here; no picture at all does.
      */
     private void onPictureLoaded(Album picture) {
         this.picture = picture;
-        if (this.picture.getTitle() != null) {
+        if (this.picture == null || this.picture.getTitle() != null) {
             finishLoading();
         }
     }

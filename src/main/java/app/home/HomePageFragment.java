@@ -131,8 +131,8 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
             adapter2 = null;
         }
 
-        // onStubInflated() fetches these again, and resizeListView() and refresh() do so when they
-        // are null.
+        // onStubInflated() fetches these again, and onContentInflated(), resizeListView() and
+        // refresh() do so when they are null.
         listView2 = null;
         prefs = null;
         prefsEditor = null;
@@ -158,6 +158,9 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
 
         // Only the day of month is compared with day_of_month, so the 5th of one month matches a
         // value saved on the 5th of an earlier month.
+        if (prefs == null) {
+            prefs = OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        }
         Calendar cal = Calendar.getInstance();
         int day = cal.get(Calendar.DAY_OF_MONTH);
         OnelittleAngelApplication.instance.updateDate();
@@ -335,8 +338,11 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
-                    startAnimation();
+                    // Nothing is left to animate once onDestroyView() has dropped the adapter.
+                    if (adapter2 != null) {
+                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+                        startAnimation();
+                    }
                 }
             }, 500);
         }

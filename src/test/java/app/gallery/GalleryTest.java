@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import gallery.ZoomGridAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -72,6 +76,15 @@ public class GalleryTest {
             Screens.tapOnScreen(picture);
             assertEquals(View.GONE, picture.getVisibility());
             assertEquals(View.VISIBLE, grid.getVisibility());
+
+            // a card recycled for the second picture shows and opens the second picture
+            View recycled = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+            assertSame(gallery.gallery.getPictures().get(1),
+                    ((BitmapDrawable) ((ImageView) recycled.findViewById(R.id.photoImageViewId)).getDrawable()).getBitmap());
+            Screens.tap(recycled);
+            assertEquals(1, ZoomGridAdapter.selectedPosition);
+            Screens.tapOnScreen(picture);
+            grid.getAdapter().getView(0, recycled, grid);
 
             // a rotation with the second picture open brings it back drawn
             Screens.tap(grid.getChildAt(1));

@@ -81,9 +81,8 @@ public class BiographyCardAdapter  extends BaseAdapter {
     private final Circle bottomCircle;
     private final ImageView bottomImage;
     /**
-     * Static, so it outlives any single adapter. It maps each position to its CardView. Entries
-     * are written only when getView inflates a new view, so a recycled view stays filed under the
-     * position it was first inflated for.
+     * Static, so the listeners share it; each adapter starts it anew. It maps each position to its
+     * CardView, as getView last bound it.
      */
     public static SparseArray cardViewsByPosition;
     private int screenWidth;
@@ -124,10 +123,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
         this.backdropLayout = (FrameLayout) ((Activity)context).findViewById(R.id.containerContent);
 
 
-        // Created only once per process; later adapters overwrite entries by position.
-        if (cardViewsByPosition == null) {
-            cardViewsByPosition = new SparseArray();
-        }
+        // Each adapter starts with no cards, so no view of an earlier screen is kept.
+        cardViewsByPosition = new SparseArray();
+        lastOpenedView = null;
 
         ImageView bPanelUpLeftButtonImg = (ImageView) ((Activity)context).findViewById(R.id.panelUpLeftButtonImg);
         ImageView bPanelUpleftButton = (ImageView) ((Activity)context).findViewById(R.id.panelUpleftButton);
@@ -142,6 +140,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
         ImageView image;
         CardView card;
         TextViewNative title;
+        int position;
     }
 
     @Override
@@ -162,8 +161,8 @@ public class BiographyCardAdapter  extends BaseAdapter {
     }
 
     /**
-     * Binding and listeners happen only when a view is inflated. A recycled view keeps the bitmap
-     * and the captured position from its first inflation.
+     * Listeners are set only when a view is inflated and read the holder's position. A recycled
+     * view is bound again: bitmap, position and its entry in cardViewsByPosition.
      */
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
@@ -180,19 +179,19 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
             holder.card = (CardView) cardView.findViewById(R.id.card_view);
 
-            // All three gestures record the captured position and open this card.
+            // All three gestures record the holder's position and open this card.
             cardView.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void onSingleTap() {
                     super.onSingleTap();
-                    selectedIndex = position;
+                    selectedIndex = holder.position;
 
                     animateCardTransition(holder.card,false,false);
                 }
                 @Override
                 public void onLongPress() {
                     super.onLongPress();
-                    selectedIndex = position;
+                    selectedIndex = holder.position;
                     animateCardTransition(holder.card,false,false);
                 }
 
@@ -200,12 +199,13 @@ public class BiographyCardAdapter  extends BaseAdapter {
                 public void onDoubleTap() {
                     super.onDoubleTap();
 
-                    selectedIndex = position;
+                    selectedIndex = holder.position;
                     animateCardTransition(holder.card,false,false);
                 }
 
             });
 
+            holder.position = position;
             cardView.setTag(holder);
             viewHolders.add(holder);
 
@@ -215,9 +215,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
             cardViewsByPosition.put(position, holder.card);
 
-            // Once the last card exists and the grid is laid out, replay a pending restore of the
+            // Once the first card exists and the grid is laid out, replay a pending restore of the
             // opened card
-            if (position == dataSource.getItems().size() - 1) { parent.post(() -> {
+            if (position == 0) { parent.post(() -> {
                 if (((BiographyActivity)context).fadeRestorePending) {
                     restoreCardWithFade();
                     ((BiographyActivity)context).fadeRestorePending = false;
@@ -229,6 +229,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
             }); }
         } else  {
             holder = (CardViewHolder) cardView.getTag();
+            holder.image.setImageBitmap((Bitmap) dataSource.getItems().get(position));
+            holder.position = position;
+            cardViewsByPosition.put(position, holder.card);
 
             // Recorded from the first recycled view. If that view reports 0, the next recycled
             // view is tried.
@@ -468,13 +471,14 @@ public class BiographyCardAdapter  extends BaseAdapter {
         final int duration = (int) (800);
 
         // On restore viewCard is null, so startRect keeps the widened bounds from the previous
-        // transition and is offset again below.
+        // transition, already relative to the container.
         if (viewCard != null)
             viewCard.getGlobalVisibleRect(startRect);
         ((Activity) context).findViewById(R.id.container).getGlobalVisibleRect(endRect, screenOffset);
         // Both rects become relative to the container's top-left corner, the same origin used by
         // the zoom image's x and y targets.
-        startRect.offset(-screenOffset.x,
+        if (viewCard != null)
+            startRect.offset(-screenOffset.x,
                 -screenOffset.y);
         endRect.offset(-screenOffset.x,
                 -screenOffset.y);
@@ -738,9 +742,9 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
     /**
      * Fits the bitmap to the screen and keeps its aspect ratio. getRealMetrics overwrites the
-     * values from getMetrics, so the full display size is used. A wide image fits the width:
-     * 2000x1000 on 1080x1920 gives ratio 1.852 and 1080x540. A tall image fits the height. A
-     * square one gets the full screen size in both dimensions. It also updates screenWidth and
+     * values from getMetrics, so the full display size is used. An image wider than the screen's
+     * proportions fits the width: 2000x1000 on 1080x1920 gives ratio 1.852 and 1080x540, a square
+     * one 1080x1080. A narrower image fits the height. It also updates screenWidth and
      * screenHeight.
      */
     private Bitmap scaleBitmapToScreen(Bitmap bitmap) {
@@ -756,11 +760,11 @@ public class BiographyCardAdapter  extends BaseAdapter {
 
 
 
-        if (bmpWidth > bmpHeight) {
+        if ((float) bmpWidth / bmpHeight >= (float) screenWidth / screenHeight) {
             float ratio = (float) bmpWidth / screenWidth;
             scaledHeight = (int) (bmpHeight / ratio);
             scaledWidth = screenWidth;
-        } else if (bmpHeight > bmpWidth) {
+        } else {
             float ratio = (float) bmpHeight / screenHeight;
             scaledWidth = (int) (bmpWidth / ratio);
             scaledHeight = screenHeight;

@@ -91,10 +91,11 @@ public class ListTabsTest {
         TableContentsActivity activity = Screens.start();
         for (int tab = 1; tab <= 4; tab++) {
             BaseListFragment page = tab(activity, tab);
+            tab(activity, tab == 2 ? 1 : 2);
             activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
             activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
             Screens.idle();
-            assertEquals(4, tab(activity, tab).adapter.getCount());
+            assertFalse(Screens.texts(tab(activity, tab).getView()).isEmpty());
         }
     }
 

@@ -1,6 +1,8 @@
 package com.sc.fr.islam.layers.broadcast_receiver.biographyofday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +18,8 @@ import app.factory.AppProviders;
 import com.sc.fr.islam.R;
 import com.sc.fr.islam.layers.mvp.biography.BiographyActivity;
 import com.sc.fr.islam.layers.service.notifications.biographyofday.services.BiographyNotificationIntentService;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,17 @@ public class BiographyNotificationTest {
         assertTrue(open.getBooleanExtra("fromNotification", false));
         Robolectric.buildActivity(BiographyActivity.class, open).setup();
         assertTrue(prefs.getBoolean("is_open_from_biography_notification", false));
+    }
+
+    @Test
+    public void aStoredNameMissingFromTheDataPostsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        prefs.edit().putInt("day_of_month", Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+                .putString("biography_of_day_name", "Nobody").putBoolean("biography_is_author", false).commit();
+        Robolectric.buildIntentService(BiographyNotificationIntentService.class,
+                BiographyNotificationIntentService.createStartIntent(app)).create().handleIntent();
+        assertNull(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
+        assertFalse(prefs.getBoolean("was_notification_sent_today", false));
     }
 }

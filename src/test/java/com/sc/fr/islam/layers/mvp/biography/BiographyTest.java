@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.PictureServer;
 import app.Screens;
+import app.biography.cards.BiographyCardAdapter;
 import app.gallery.page.PageItem;
 
 import com.sc.fr.islam.R;
@@ -87,6 +88,13 @@ public class BiographyTest {
             assertEquals(View.GONE, picture.getVisibility());
             assertEquals(View.VISIBLE, cards.getVisibility());
 
+            // a card recycled for the second picture opens the second picture
+            View recycled = cards.getAdapter().getView(1, cards.getChildAt(0), cards);
+            Screens.tap(recycled);
+            assertEquals(1, BiographyCardAdapter.selectedIndex);
+            Screens.tapOnScreen(picture);
+            cards.getAdapter().getView(0, recycled, cards);
+
             // a rotation with the second picture open brings it back drawn
             Screens.tap(cards.getChildAt(1));
             RuntimeEnvironment.setQualifiers("+land");
@@ -123,6 +131,16 @@ public class BiographyTest {
             joined.append(view.getText());
         }
         assertEquals(text.replaceAll("\\s+", ""), joined.toString().replaceAll("\\s+", ""));
+
+        // a stretch of three lines without a space is cut inside the word
+        String unspaced = sentence + String.join("", java.util.Collections.nCopies(300, "x")) + " " + sentence;
+        PageItem link = new PageItem(0, "Umar", unspaced);
+        new BiographyPageAdapter(activity, new PageItem[] {link}, null).instantiateItem(new FrameLayout(activity), 0);
+        joined.setLength(0);
+        for (Object page : link.pages) {
+            joined.append(((TextView) page).getText());
+        }
+        assertEquals(unspaced.replaceAll("\\s+", ""), joined.toString().replaceAll("\\s+", ""));
     }
 
     @Test

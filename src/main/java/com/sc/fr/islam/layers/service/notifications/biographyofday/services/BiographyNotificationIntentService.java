@@ -104,12 +104,17 @@ public class BiographyNotificationIntentService extends IntentService {
     }
 
     /**
-     * Precondition: the stored name must resolve in the chosen provider, and its content must be
-     * at least 600 characters. Otherwise the lookup or the substring throws.
+     * A stored name that the chosen provider does not hold posts nothing and leaves the sent flag
+     * as it was. Content over 600 characters is cut.
      */
     private void postNotification() {
 
         preferences = OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+        String name = preferences.getString("biography_of_day_name", "");
+        if ((preferences.getBoolean("biography_is_author", false) ? AppProviders.get().getAuthorProvider().findByName(name)
+                : AppProviders.get().getPersonProvider().findByName(name)) == null) {
+            return;
+        }
 
         SharedPreferences.Editor editor = preferences.edit();
         // The sent flag is written before the notification is built, so a later failure still

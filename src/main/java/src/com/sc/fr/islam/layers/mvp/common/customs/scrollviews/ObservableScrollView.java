@@ -76,6 +76,9 @@ public class ObservableScrollView extends ScrollView
                 break;
             }
             case MotionEvent.ACTION_MOVE:
+            {
+                break;
+            }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             {
