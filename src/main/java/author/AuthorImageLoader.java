@@ -120,9 +120,9 @@ public class AuthorImageLoader    extends BaseAuthorLoader implements AuthorLoad
 
     }
     public void evictEntries() {
-        if (cache == null) {
-            for (int i = 0; i < cache.size(); i++) {
-                cache.remove(cache.get(i));
+        if (cache != null) {
+            for (int i = cache.size() - 1; i >= 0; i--) {
+                cache.removeAt(i);
             }
         }
     }

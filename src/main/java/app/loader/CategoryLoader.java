@@ -37,11 +37,11 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
     public void load() {
         OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences",
                                                                 Context.MODE_PRIVATE);
-        // buildCategories appends into this same field, so it is emptied before each load to avoid
-        // doubled entries.
-        categories.clear();
-        // The build runs off the calling thread, so categories and categoryTree are written from
-        // the background thread.
+        // Each load starts a new list, also after release(); the list already published is left
+        // as it is.
+        categories = new ArrayList();
+        // The build runs off the calling thread, so categoryTree is written from the background
+        // thread.
         OnelittleAngelApplication.instance.getExecutors().getBackgroundExecutor().submit(loadTask);
     }
 
@@ -65,6 +65,7 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
      */
     private List buildCategories(List Chapters)
     {
+        List categories = new ArrayList();
         for (int i = 0; i < Chapters.size(); i++)
         {
             if (((Chapter) Chapters.get(i)).getRevision() != 0L)
@@ -80,7 +81,7 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
                 {
                     master.children = new ArrayList();
                 }
-                for (int j = 0; j < ((Chapter) Chapters.get(i)).getImages().size(); j++)
+                for (int j = 0; j < size; j++)
                 {
                     if (((Chapter) ((Chapter) Chapters.get(i)).getImages().get(j)).getRevision() != 0L)
                     {
@@ -93,7 +94,7 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
                         {
                             tag1.children = new ArrayList();
                         }
-                        for (int k = 0; k < ((Chapter) ((Chapter) Chapters.get(i)).getImages().get(j)).getImages().size(); k++) {
+                        for (int k = 0; k < latestRevisionSize; k++) {
                             if (((Chapter) ((Chapter) ((Chapter) Chapters.get(i)).getImages().get(j)).getImages().get(k)).getRevision() != 0L) {
                                 CategoryNode tag = new CategoryItem();
                                 tag.title = ((Chapter) ((Chapter) ((Chapter) Chapters.get(i)).getImages().get(j)).getImages().get(k)).getTitle();
@@ -190,7 +191,7 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
                                 for (int k = 0; k < ((Chapter) Chapters.get(i)).getAttachments().size(); k++) {
                                     int myViewCount = ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getViews().size();
                                     if(myViewCount != 0)
-                                        ((CategoryNode) master.children.get(0)).items.add(new CategoryItem((int) ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getChapterId(), (int) ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getChapter().getChapterId(), ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getTitle(), null, ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getViews().size()));
+                                        ((CategoryNode) master.children.get(0)).items.add(new CategoryItem((int) ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getChapterId(), (int) ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getChapter().getChapterId(), ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getTitle(), ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getArtist(), ((Album) ((Chapter) Chapters.get(i)).getAttachments().get(k)).getViews().size()));
                                 }
                         }
                     }
@@ -210,7 +211,7 @@ public class CategoryLoader extends BaseAuthorLoader implements CategorySource {
             }
         }
 
-        // Returns the field itself, so the tree receives the same list that the next load clears.
+        // Each build returns its own list, so a later load never changes what the tree holds.
         return categories;
     }
 

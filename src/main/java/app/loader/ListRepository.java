@@ -28,8 +28,8 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
    */
   private ItemsLoadedEvent store;
   /**
-   * convert appends to this same list and returns it, so it is what gets published and must be
-   * emptied before each reload.
+   * Started anew by each refresh; convert builds and returns a list of its own, so a published list
+   * is never emptied or appended to by a later reload.
    */
   private List items = null;
 
@@ -41,6 +41,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
 
   // Builds up to three levels of entries from the stored chapters; leaves get their sections.
   private List convert(List gs) {
+    List items = new ArrayList();
     // A chapter with rating 0 is skipped together with everything nested under it; the same filter
     // applies at the second and third level.
     for (int m = 0; m < gs.size(); m++) {
@@ -55,7 +56,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
         if ((((Chapter) gs.get(m)).getImages() != null ? ((Chapter) gs.get(m)).getImages().size() : 0) != 0 && parent.children == null) {
           parent.children = new ArrayList();
         }
-        for (int r = 0; r < ((Chapter) gs.get(m)).getImages().size(); r++) {
+        for (int r = 0; parent.children != null && r < ((Chapter) gs.get(m)).getImages().size(); r++) {
           if (((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size() != 0) {
             ChapterEntry child = new ChapterEntry();
             child.id = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getChapterId();
@@ -65,7 +66,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
             if ((((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages() != null ? ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size() : 0) != 0 && child.children == null) {
               child.children = new ArrayList();
             }
-            for (int k = 0; k < ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size(); k++) {
+            for (int k = 0; child.children != null && k < ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size(); k++) {
               if (((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating().size() != 0) {
                 ContentsItem grandchild = new ChapterEntry();
                 grandchild.id = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getChapterId();
@@ -233,9 +234,8 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
   public void refresh() {
     OnelittleAngelApplication app = OnelittleAngelApplication.instance;
     app.getSharedPreferences("SharedPreferences", 0);
-    // Emptied before the reload is queued because convert appends to this list instead of starting
-    // a new one.
-    items.clear();
+    // A new list, also after clearData(); the one already published is left as it is.
+    items = new ArrayList();
     app.getExecutors().getBackgroundExecutor().submit(reloader);
   }
 

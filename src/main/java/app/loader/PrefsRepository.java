@@ -33,6 +33,7 @@ public class PrefsRepository extends BaseAuthorLoader implements PrefsSource {
   }
 
   private List convert(List gs) {
+    List items = new ArrayList();
     for (int t = 0; t < gs.size(); t++) {
       // A chapter with sort order 0 is skipped with everything nested under it; the second level
       // uses the same filter.
@@ -43,7 +44,7 @@ public class PrefsRepository extends BaseAuthorLoader implements PrefsSource {
         parent.rating = (int) ((Chapter) gs.get(t)).getViews();
         // A parent with a nonzero page number and nested chapters gets a copy of itself, rated 0,
         // as its first child, ahead of the nested chapters.
-        if (((Chapter) gs.get(t)).getPageNumber() != 0 && ((Chapter) gs.get(t)).getImages().size() != 0) {
+        if (((Chapter) gs.get(t)).getPageNumber() != 0 && ((Chapter) gs.get(t)).getImages() != null && ((Chapter) gs.get(t)).getImages().size() != 0) {
           Section copy = new Section(parent);
           copy.rating = 0;
           parent.children = new ArrayList();
@@ -111,8 +112,9 @@ public class PrefsRepository extends BaseAuthorLoader implements PrefsSource {
   public void load() {
     OnelittleAngelApplication app = OnelittleAngelApplication.instance;
     prefs = app.getSharedPreferences("SharedPreferences", 0);
-    // Emptied before the reload is queued because convert appends to this list and returns it.
-    items.clear();
+    // A new list, also after clearData(); convert builds its own, so the published one is left as
+    // it is.
+    items = new ArrayList();
     app.getExecutors().getBackgroundExecutor().submit(reloader);
   }
 

@@ -13,9 +13,10 @@ public class PictureRealmRepository implements PictureRepository {
 
     @Override
     public PictureInfo findPicture(int pictureId) {
-        // Fetches the default Realm on every call, replacing the instance kept from the previous
-        // lookup.
-        realm = Realm.getDefaultInstance();
+        // The default Realm is fetched once and kept for later lookups.
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         return realm.where(PictureInfo.class).d("idPicture", pictureId).i();
     }
 }

@@ -22,15 +22,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ListRepositoryTest {
     private List items;
+    private List published;
 
     @Subscribe
     public void onEvent(ItemsLoadedEvent event) {
         items = new ArrayList(event.getItems());
+        published = event.getItems();
     }
 
     private List load() throws InterruptedException {
+        return load(new ListRepository(new LoaderConfig()));
+    }
+
+    private List load(ListRepository repository) throws InterruptedException {
+        items = null;
         EventBus.getDefault().register(this);
-        new ListRepository(new LoaderConfig()).refresh();
+        repository.refresh();
         for (int i = 0; i < 100 && items == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -75,5 +82,22 @@ public class ListRepositoryTest {
         assertEquals(1, umar.children.size());
         assertEquals(2, child(umar, 0).rating);
         assertEquals(2, child(umar, 0).sections.size());
+    }
+
+    @Test
+    public void clearedLoadersLoadAgainAndLeaveThePublishedListAlone() throws Exception {
+        ListRepository repository = new ListRepository(new LoaderConfig());
+        repository.clearData();
+        assertEquals(4, load(repository).size());
+        List shown = published;
+        assertEquals(4, load(repository).size());
+        assertEquals(4, shown.size());
+
+        CategoryLoader authors = new CategoryLoader(new LoaderConfig());
+        authors.release();
+        authors.load();
+        PrefsRepository themes = new PrefsRepository(new LoaderConfig());
+        themes.clearData();
+        themes.load();
     }
 }

@@ -17,17 +17,20 @@ public class RealmPresentationRepository implements PresentationRepository {
 
     @Override
     public List findAll() {
-        // Each call replaces this field with a new default-instance reference.
-        // findByPresentationId keeps its instance in a local instead.
-        this.realm = Realm.getDefaultInstance();
+        // The default Realm is fetched once and kept for every lookup.
+        if (this.realm == null) {
+            this.realm = Realm.getDefaultInstance();
+        }
         RealmQuery query = this.realm.where(Album.class);
         return query.h();
     }
 
     @Override
     public Album findByPresentationId(int i) {
-        Realm instance = Realm.getDefaultInstance();
-        RealmQuery query = instance.where(Album.class);
+        if (this.realm == null) {
+            this.realm = Realm.getDefaultInstance();
+        }
+        RealmQuery query = this.realm.where(Album.class);
         // This is a field path through the presentation link, so renaming those fields in Album
         // breaks the query.
         return (Album) query.d("presentation.idPresentation", i).i();
@@ -35,7 +38,9 @@ public class RealmPresentationRepository implements PresentationRepository {
 
     @Override
     public Album findByName(String str) {
-        this.realm = Realm.getDefaultInstance();
+        if (this.realm == null) {
+            this.realm = Realm.getDefaultInstance();
+        }
         RealmQuery query = this.realm.where(Album.class);
         return (Album) query.f("title", str).i();
     }
