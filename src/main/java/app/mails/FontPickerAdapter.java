@@ -88,11 +88,15 @@ public class FontPickerAdapter extends RecyclerView.Adapter {
 
         holder.indicator.setTag(position);
 
-        // Only the row whose name equals the stored "type_face" value is marked here.
+        // Only the row whose name equals the stored "type_face" value is marked here; a reused
+        // holder loses the mark of its previous row.
         final String fontKey = prefs.getString("type_face", "");
         if (fontKey.equals(fontNames[position])) {
             holder.indicator.setDrawingCacheBackgroundColor(prefs.getInt("darkerRgb", 0));
             holder.indicator.setBackgroundColor(prefs.getInt("darkerRgb", 0));
+        } else {
+            holder.indicator.setDrawingCacheBackgroundColor(0);
+            holder.indicator.setBackgroundColor(0);
         }
     }
 
@@ -140,7 +144,7 @@ public class FontPickerAdapter extends RecyclerView.Adapter {
          * id and status are ignored. The sound plays at full volume on both channels, priority 1,
          * no loop, normal rate.
          */
-        private static void playSound(int sound, SoundPool soundPool, int id, int status) {
+        private void playSound(int sound, SoundPool soundPool, int id, int status) {
             soundPool.play(sound, 1, 1, 1,
                     0, 1);
         }
@@ -151,13 +155,16 @@ public class FontPickerAdapter extends RecyclerView.Adapter {
          * full font name. The listener must be set before the first selecting tap.
          */
         public void toggleSelection(int pos) {
-            // A new pool is built on every tap, and the chime plays only once its load completes,
-            // in the callback.
+            // A new pool is built on every tap, after the previous one is released, and the chime
+            // plays only once its load completes, in the callback.
+            SoundPool previous = soundPoolRef == null ? null : (SoundPool) soundPoolRef.get();
+            if (previous != null) previous.release();
+            SoundPool pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             soundPoolRef =
-                    new WeakReference<SoundPool>(new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
+                    new WeakReference<SoundPool>(pool);
             int select =
-                    ((SoundPool) soundPoolRef.get()).load(context, R.raw.select_chime_sound, 1);
-            ((SoundPool) soundPoolRef.get())
+                    pool.load(context, R.raw.select_chime_sound, 1);
+            pool
                     .setOnLoadCompleteListener((soundPool, id, status) -> {
                         playSound(select, soundPool, id, status);
             });

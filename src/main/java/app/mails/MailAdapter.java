@@ -124,13 +124,17 @@ public class MailAdapter extends RecyclerView.Adapter {
         }
 
         public void toggleSelection(int position) {
-            soundPoolRef = new WeakReference<>(new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
+            // The previous tap's pool is released before a new one is made.
+            SoundPool previous = soundPoolRef == null ? null : (SoundPool) soundPoolRef.get();
+            if (previous != null) previous.release();
+            SoundPool pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            soundPoolRef = new WeakReference<>(pool);
 
             // SoundPool loads asynchronously, so playing is deferred to the load-complete
             // listener.
-            final int  soundID = ((SoundPool) soundPoolRef.get()).load(context, R.raw.decompose, 1);
+            final int  soundID = pool.load(context, R.raw.decompose, 1);
 
-            ((SoundPool) soundPoolRef.get()).setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
+            pool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
 
             // Read fresh on every toggle so changes MailSelectAdapter writes to the same key are
             // kept.
@@ -139,8 +143,9 @@ public class MailAdapter extends RecyclerView.Adapter {
             if(checkMark.getDrawingCacheBackgroundColor() == prefs.getInt("darkerRgb", 0x00000000)){
                 checkMark.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
                 checkMark.setBackgroundColor(Color.TRANSPARENT);
-                // Removing key 34 from "12;34;" leaves "12;"; selecting it again appends "34;".
-                selectedMails = selectedMails.replace(mails.keyAt(position) + ";","");
+                // Removing key 34 from "12;34;" leaves "12;" and from "1234;" nothing; selecting it
+                // again appends "34;".
+                selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(position) + ";", ";").substring(1);
             }else{
                 checkMark.setDrawingCacheBackgroundColor(prefs.getInt("darkerRgb", 0x00000000));
                 checkMark.setBackgroundColor(prefs.getInt("darkerRgb", 0x00000000));

@@ -47,14 +47,14 @@ public class MailSelectAdapter extends RecyclerView.Adapter {
 
     /**
      * Both preference lists are cleaned before the cache entry is removed, because keyAt(postion)
-     * needs the entry still present. Removing key 34 turns "12;34;" into "12;".
+     * needs the entry still present. Removing key 34 turns "12;34;" into "12;", and leaves "1234;".
      */
     private void removeMail(int postion, View v) {
         selectedMails = prefs.getString("mails_added_list", "");
-        selectedMails = selectedMails.replace(mails.keyAt(postion) + ";","");
+        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(postion) + ";", ";").substring(1);
         prefs.edit().putString("mails_added_list", selectedMails).apply();
         selectedMails = prefs.getString("mails_list_to_send", "");
-        selectedMails = selectedMails.replace(mails.keyAt(postion) + ";","");
+        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(postion) + ";", ";").substring(1);
         prefs.edit().putString("mails_list_to_send", selectedMails).apply();
         mails.removeAt(postion);
         notifyItemRemoved(postion);
@@ -155,19 +155,23 @@ public class MailSelectAdapter extends RecyclerView.Adapter {
         }
 
         public void toggleSelection(int position) {
-            soundPoolRef = new WeakReference<>(new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
+            // The previous tap's pool is released before a new one is made.
+            SoundPool previous = soundPoolRef == null ? null : (SoundPool) soundPoolRef.get();
+            if (previous != null) previous.release();
+            SoundPool pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            soundPoolRef = new WeakReference<>(pool);
 
             // Loading is asynchronous, so playback waits for the load-complete callback.
-            final int  soundID = ((SoundPool) soundPoolRef.get()).load(context, R.raw.decompose, 1);
+            final int  soundID = pool.load(context, R.raw.decompose, 1);
 
-            ((SoundPool) soundPoolRef.get()).setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
+            pool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playSound(soundID, soundPool, sampleId, status));
 
             selectedMails = prefs.getString("mails_list_to_send", "");
             // the highlight colour marks a mail as selected for sending
             if(checkMark.getDrawingCacheBackgroundColor() == prefs.getInt("darkerRgb", 0x00000000)){
                 checkMark.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
                 checkMark.setBackgroundColor(Color.TRANSPARENT);
-                selectedMails = selectedMails.replace(mails.keyAt(position) + ";","");
+                selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(position) + ";", ";").substring(1);
             }else{
                 checkMark.setDrawingCacheBackgroundColor(prefs.getInt("darkerRgb", 0x00000000));
                 checkMark.setBackgroundColor(prefs.getInt("darkerRgb", 0x00000000));

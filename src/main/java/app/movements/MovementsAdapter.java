@@ -96,6 +96,11 @@ public class MovementsAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnTouchListener(null);
             holder.checkView.setOnTouchListener(null);
             holder.titleView.setOnTouchListener(null);
+        } else {
+            // A holder reused from the "Islam" row gets its listener back.
+            holder.itemView.setOnTouchListener(holder.gestureListener);
+            holder.checkView.setOnTouchListener(holder.gestureListener);
+            holder.titleView.setOnTouchListener(holder.gestureListener);
         }
     }
 
@@ -122,6 +127,7 @@ public class MovementsAdapter extends RecyclerView.Adapter {
         final MovementsAdapter adapter;
         public View itemView;
         public int position;
+        final GestureTouchListener gestureListener;
 
         MovementViewHolder(View move, MovementsAdapter adapter) {
             super(move);
@@ -131,7 +137,7 @@ public class MovementsAdapter extends RecyclerView.Adapter {
             checkView = (ImageView) move.findViewById(R.id.movement_check);
             this.adapter = adapter;
 
-            GestureTouchListener gestureListener = new GestureTouchListener(context) {
+            gestureListener = new GestureTouchListener(context) {
                 @Override
                 public void onSwipeLeft() {
                     super.onSwipeLeft();
@@ -155,7 +161,7 @@ public class MovementsAdapter extends RecyclerView.Adapter {
             titleView.setOnTouchListener(gestureListener);
         }
 
-        private static void playSound(int soundID, SoundPool soundPool, int sampleId, int status) {
+        private void playSound(int soundID, SoundPool soundPool, int sampleId, int status) {
             soundPool.play(soundID, 1f, 1f, 1, 0, 1f);
         }
 
@@ -164,6 +170,8 @@ public class MovementsAdapter extends RecyclerView.Adapter {
          * entries, flips the check color, writes the updated list back and notifies the listener.
          */
         public void toggleSelection(int position) {
+            // The previous toggle's pool is released before a new one is made.
+            if (soundPool != null) soundPool.release();
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
             // The sample plays from the load-complete listener set next, once loading has
@@ -188,8 +196,8 @@ public class MovementsAdapter extends RecyclerView.Adapter {
             // The check view's drawing cache background color holds the selected state
             if (checkView.getDrawingCacheBackgroundColor() == prefs.getInt("darkerRgb", 0)) {
                 // Removing "name;" depends on every name being appended with a trailing ";", as
-                // the else branch does. For example, "A;B;" minus "A;" leaves "B;".
-                movementsStr = movementsStr.replace(items[position].toString() + ";", "");
+                // the else branch does. For example, "A;B;" minus "A;" leaves "B;", and "BA;" stays.
+                movementsStr = (";" + movementsStr).replace(";" + items[position].toString() + ";", ";").substring(1);
 
                 checkView.setDrawingCacheBackgroundColor(0);
                 checkView.setBackgroundColor(0);

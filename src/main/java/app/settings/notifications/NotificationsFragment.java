@@ -62,6 +62,8 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
         if (m.getAction() == MotionEvent.ACTION_DOWN)
         {
 
+            // The previous tap's pool is released before a new one is made.
+            if (soundPool != null) soundPool.release();
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
             // play() needs the sample loaded, so the click is played from the load-complete

@@ -53,8 +53,8 @@ public class TipsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the card reference with the view. A layout callback still pending would then find
-        // it null.
+        // Drops the card reference with the view. A layout callback still pending then only
+        // removes itself.
         tipsCard = null;
     }
 
@@ -130,6 +130,10 @@ public class TipsFragment extends BaseFragment {
             // numbers.
             pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
+                    if (tipsCard == null || !isAdded()) {
+                        pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     tipsCard.measure(widthMeasureSpec, heightMeasureSpec);
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pager.getLayoutParams();

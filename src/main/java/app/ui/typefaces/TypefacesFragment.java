@@ -141,6 +141,11 @@ public class TypefacesFragment extends BaseFragment implements TypefaceAdapter.S
 
             pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
+                    // A view destroyed before this pass leaves nothing to size.
+                    if (card == null || !isAdded()) {
+                        pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     container.measure(widthMeasureSpec, heightMeasureSpec);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pager.getLayoutParams();
                     // The host must be a SettingsActivity, or this cast throws. The pager's parent

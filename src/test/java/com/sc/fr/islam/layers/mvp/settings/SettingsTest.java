@@ -134,6 +134,12 @@ public class SettingsTest {
         View typefaces = page(2);
         Screens.tap(row(typefaces, R.id.recycler, 1).findViewById(R.id.label));
         assertEquals("SortsMillGoudy-Italic", prefs().getString("type_face", ""));
+
+        // the chosen row's holder reused for another font loses the mark
+        RecyclerView list = (RecyclerView) typefaces.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder chosen = list.getChildViewHolder(row(typefaces, R.id.recycler, 1));
+        list.getAdapter().onBindViewHolder(chosen, 0);
+        assertEquals(0, chosen.itemView.findViewById(R.id.checkbox).getDrawingCacheBackgroundColor());
     }
 
     @Test
@@ -153,13 +159,20 @@ public class SettingsTest {
         RecyclerView.ViewHolder sufi = list.getChildViewHolder(row(movements, R.id.recycler, 3));
         list.getAdapter().onBindViewHolder(sufi, 2);
         assertEquals(0, sufi.itemView.findViewById(R.id.movement_check).getDrawingCacheBackgroundColor());
+
+        // the fixed "Islam" row's holder reused for another movement toggles it again
+        RecyclerView.ViewHolder islam = list.getChildViewHolder(row(movements, R.id.recycler, 0));
+        list.getAdapter().onBindViewHolder(islam, 2);
+        Screens.longPress(islam.itemView);
+        assertEquals("Sufi;Shia;", prefs().getString("movement_list_selected", ""));
     }
 
     @Test
     public void mailsArePickedToSendAndRemovedFromTheAddedList() {
+        prefs().edit().putString("mails_list_to_send", "abu.umar@example.org;").commit();
         View mails = page(4);
         Screens.tap(row(mails, R.id.recycler, 1).findViewById(R.id.label));
-        assertEquals("umar@example.org;", prefs().getString("mails_list_to_send", ""));
+        assertEquals("abu.umar@example.org;umar@example.org;", prefs().getString("mails_list_to_send", ""));
 
         // the page made again shows the address chosen, and a second tap takes it out
         page(0);
@@ -167,7 +180,7 @@ public class SettingsTest {
         View umar = row(mails, R.id.recycler, 1);
         assertEquals(prefs().getInt("darkerRgb", 0), umar.findViewById(R.id.checkMark).getDrawingCacheBackgroundColor());
         Screens.tap(umar.findViewById(R.id.label));
-        assertEquals("", prefs().getString("mails_list_to_send", "?"));
+        assertEquals("abu.umar@example.org;", prefs().getString("mails_list_to_send", "?"));
         row(mails, R.id.added_list, 0).findViewById(R.id.remove_button).performClick();
         List<String> added = Arrays.asList(prefs().getString("mails_added_list", "").split(";"));
         assertFalse(added.contains("abubakr@example.org"));
