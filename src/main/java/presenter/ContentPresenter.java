@@ -28,38 +28,38 @@ public class ContentPresenter extends BasePresenter implements ContentView {
     private Chapter chapter;
 
     // Slot 0 holds the headline, slots 1-4 the labelled fields that are present.
-    private void applyAlbum(Album toto) {
-        this.album = toto;
+    private void applyAlbum(Album album) {
+        this.album = album;
         // Slots left over from an earlier item are dropped first.
         this.params.clear();
-        CacheKeys tata = new MemoryCache();
-        tata.put("", toto.getAuthor().getHeadline());
-        this.params.put(0, tata);
-        if (!(toto.getAuthor().getFirstLabel() == null || toto.getAuthor().getFirstLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFirstLabel(), toto.getAuthor().getFirstValue());
-            this.params.put(1, tata);
+        CacheKeys slot = new MemoryCache();
+        slot.put("", album.getAuthor().getHeadline());
+        this.params.put(0, slot);
+        if (!(album.getAuthor().getFirstLabel() == null || album.getAuthor().getFirstLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(album.getAuthor().getFirstLabel(), album.getAuthor().getFirstValue());
+            this.params.put(1, slot);
         }
-        if (!(toto.getAuthor().getSecondLabel() == null || toto.getAuthor().getSecondLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getSecondLabel(), toto.getAuthor().getSecondValue());
-            this.params.put(2, tata);
+        if (!(album.getAuthor().getSecondLabel() == null || album.getAuthor().getSecondLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(album.getAuthor().getSecondLabel(), album.getAuthor().getSecondValue());
+            this.params.put(2, slot);
         }
-        if (!(toto.getAuthor().getThirdLabel() == null || toto.getAuthor().getThirdLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getThirdLabel(), toto.getAuthor().getThirdValue());
-            this.params.put(3, tata);
+        if (!(album.getAuthor().getThirdLabel() == null || album.getAuthor().getThirdLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(album.getAuthor().getThirdLabel(), album.getAuthor().getThirdValue());
+            this.params.put(3, slot);
         }
-        if (!(toto.getAuthor().getFourthLabel() == null || toto.getAuthor().getFourthLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFourthLabel(), toto.getAuthor().getFourthValue());
-            this.params.put(4, tata);
+        if (!(album.getAuthor().getFourthLabel() == null || album.getAuthor().getFourthLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(album.getAuthor().getFourthLabel(), album.getAuthor().getFourthValue());
+            this.params.put(4, slot);
         }
         // Only albums fill slot 5. It holds the description, keyed by a label read from resources.
-        if (!(toto.getDescription() == null || toto.getDescription().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(OnelittleAngelApplication.instance.getResources().getString(2131689507), toto.getDescription());
-            this.params.put(5, tata);
+        if (!(album.getDescription() == null || album.getDescription().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(OnelittleAngelApplication.instance.getResources().getString(2131689507), album.getDescription());
+            this.params.put(5, slot);
         }
         // The callback fires only after every slot for this item has been written.
         this.callback.onContentUpdated();
@@ -68,31 +68,31 @@ public class ContentPresenter extends BasePresenter implements ContentView {
     /**
      * Same slot layout as applyAlbum for slots 0-4, with no description slot.
      */
-    private void applyGenre(Genre toto) {
-        this.genre = toto;
+    private void applyGenre(Genre genre) {
+        this.genre = genre;
         this.params.clear();
-        CacheKeys tata = new MemoryCache();
-        tata.put("", toto.getAuthor().getHeadline());
-        this.params.put(0, tata);
-        if (!(toto.getAuthor().getFirstLabel() == null || toto.getAuthor().getFirstLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFirstLabel(), toto.getAuthor().getFirstValue());
-            this.params.put(1, tata);
+        CacheKeys slot = new MemoryCache();
+        slot.put("", genre.getAuthor().getHeadline());
+        this.params.put(0, slot);
+        if (!(genre.getAuthor().getFirstLabel() == null || genre.getAuthor().getFirstLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(genre.getAuthor().getFirstLabel(), genre.getAuthor().getFirstValue());
+            this.params.put(1, slot);
         }
-        if (!(toto.getAuthor().getSecondLabel() == null || toto.getAuthor().getSecondLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getSecondLabel(), toto.getAuthor().getSecondValue());
-            this.params.put(2, tata);
+        if (!(genre.getAuthor().getSecondLabel() == null || genre.getAuthor().getSecondLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(genre.getAuthor().getSecondLabel(), genre.getAuthor().getSecondValue());
+            this.params.put(2, slot);
         }
-        if (!(toto.getAuthor().getThirdLabel() == null || toto.getAuthor().getThirdLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getThirdLabel(), toto.getAuthor().getThirdValue());
-            this.params.put(3, tata);
+        if (!(genre.getAuthor().getThirdLabel() == null || genre.getAuthor().getThirdLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(genre.getAuthor().getThirdLabel(), genre.getAuthor().getThirdValue());
+            this.params.put(3, slot);
         }
-        if (!(toto.getAuthor().getFourthLabel() == null || toto.getAuthor().getFourthLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFourthLabel(), toto.getAuthor().getFourthValue());
-            this.params.put(4, tata);
+        if (!(genre.getAuthor().getFourthLabel() == null || genre.getAuthor().getFourthLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(genre.getAuthor().getFourthLabel(), genre.getAuthor().getFourthValue());
+            this.params.put(4, slot);
         }
         this.callback.onContentUpdated();
     }
@@ -108,31 +108,31 @@ public class ContentPresenter extends BasePresenter implements ContentView {
     /**
      * Same slot layout as applyGenre.
      */
-    private void applyChapter(Chapter toto) {
-        this.chapter = toto;
+    private void applyChapter(Chapter chapter) {
+        this.chapter = chapter;
         this.params.clear();
-        CacheKeys tata = new MemoryCache();
-        tata.put("", toto.getAuthor().getHeadline());
-        this.params.put(0, tata);
-        if (!(toto.getAuthor().getFirstLabel() == null || toto.getAuthor().getFirstLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFirstLabel(), toto.getAuthor().getFirstValue());
-            this.params.put(1, tata);
+        CacheKeys slot = new MemoryCache();
+        slot.put("", chapter.getAuthor().getHeadline());
+        this.params.put(0, slot);
+        if (!(chapter.getAuthor().getFirstLabel() == null || chapter.getAuthor().getFirstLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(chapter.getAuthor().getFirstLabel(), chapter.getAuthor().getFirstValue());
+            this.params.put(1, slot);
         }
-        if (!(toto.getAuthor().getSecondLabel() == null || toto.getAuthor().getSecondLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getSecondLabel(), toto.getAuthor().getSecondValue());
-            this.params.put(2, tata);
+        if (!(chapter.getAuthor().getSecondLabel() == null || chapter.getAuthor().getSecondLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(chapter.getAuthor().getSecondLabel(), chapter.getAuthor().getSecondValue());
+            this.params.put(2, slot);
         }
-        if (!(toto.getAuthor().getThirdLabel() == null || toto.getAuthor().getThirdLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getThirdLabel(), toto.getAuthor().getThirdValue());
-            this.params.put(3, tata);
+        if (!(chapter.getAuthor().getThirdLabel() == null || chapter.getAuthor().getThirdLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(chapter.getAuthor().getThirdLabel(), chapter.getAuthor().getThirdValue());
+            this.params.put(3, slot);
         }
-        if (!(toto.getAuthor().getFourthLabel() == null || toto.getAuthor().getFourthLabel().equals(""))) {
-            tata = new MemoryCache();
-            tata.put(toto.getAuthor().getFourthLabel(), toto.getAuthor().getFourthValue());
-            this.params.put(4, tata);
+        if (!(chapter.getAuthor().getFourthLabel() == null || chapter.getAuthor().getFourthLabel().equals(""))) {
+            slot = new MemoryCache();
+            slot.put(chapter.getAuthor().getFourthLabel(), chapter.getAuthor().getFourthValue());
+            this.params.put(4, slot);
         }
         this.callback.onContentUpdated();
     }
@@ -171,35 +171,35 @@ public class ContentPresenter extends BasePresenter implements ContentView {
         // The three search methods differ only in the resource string passed as the first search
         // argument.
         this.loading = true;
-        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689513), tosearch).observe(titi -> ContentPresenter.this.setSearchResults((List) titi));
+        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689513), tosearch).observe(found -> ContentPresenter.this.setSearchResults((List) found));
     }
 
     @Override
     public void searchByKeyword(String searchauthor) {
         this.loading = true;
-        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689578), searchauthor).observe(titi -> ContentPresenter.this.setSearchResults((List) titi));
+        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689578), searchauthor).observe(found -> ContentPresenter.this.setSearchResults((List) found));
     }
 
     @Override
     public void searchTitles(String searchtitle) {
         this.loading = true;
-        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689505), searchtitle).observe(titi -> ContentPresenter.this.setSearchResults((List) titi));
+        OnelittleAngelApplication.instance.getDataManager().getSearchRepository().search(OnelittleAngelApplication.instance.getResources().getString(2131689505), searchtitle).observe(found -> ContentPresenter.this.setSearchResults((List) found));
     }
 
     @Override
     public void fetchArticle(String id) {
         // Every value the observer delivers rewrites params and fires the callback.
-        OnelittleAngelApplication.instance.getDataManager().getAlbumRepository().getAlbum(id).observe(toto -> ContentPresenter.this.applyAlbum((Album) toto));
+        OnelittleAngelApplication.instance.getDataManager().getAlbumRepository().getAlbum(id).observe(album -> ContentPresenter.this.applyAlbum((Album) album));
     }
 
     @Override
     public void fetchChapter(String id) {
-        OnelittleAngelApplication.instance.getDataManager().getGenreRepository().getGenre(id).observe(toto -> ContentPresenter.this.applyGenre((Genre) toto));
+        OnelittleAngelApplication.instance.getDataManager().getGenreRepository().getGenre(id).observe(genre -> ContentPresenter.this.applyGenre((Genre) genre));
     }
 
     @Override
     public void fetchBook(String id) {
-        OnelittleAngelApplication.instance.getDataManager().getChapterRepository().getChapter(id).observe(toto -> ContentPresenter.this.applyChapter((Chapter) toto));
+        OnelittleAngelApplication.instance.getDataManager().getChapterRepository().getChapter(id).observe(chapter -> ContentPresenter.this.applyChapter((Chapter) chapter));
     }
 
     @Override

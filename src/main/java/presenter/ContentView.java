@@ -25,15 +25,15 @@ public interface ContentView {
 
     boolean isLoading();
 
-    void fetchArticle(String str);
+    void fetchArticle(String id);
 
-    void fetchBook(String str);
+    void fetchBook(String id);
 
-    void fetchChapter(String str);
+    void fetchChapter(String id);
 
-    void searchByKeyword(String str);
+    void searchByKeyword(String query);
 
-    void searchResults(String str);
+    void searchResults(String query);
 
-    void searchTitles(String str);
+    void searchTitles(String query);
 }

@@ -123,20 +123,20 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
      */
     private void setupSubList(View rootView, ViewHolder holder, int pos){
 
-        if(((ContentsItem) source.getItems().get(pos)).subItems!=null && !holder.expanded && holder.subList==null) {
+        if(source.getItems().get(pos).subItems!=null && !holder.expanded && holder.subList==null) {
             holder.usesSecondList = false;
             holder.detailStub = (ViewStub) rootView.findViewById(2131296320);
             holder.subList = (BaseRecyclerView) holder.detailStub.inflate();
             holder.subList.setLayoutManager(new LinearLayoutManager(getContext()));
-            holder.subList.setAdapter(new ChapterListItem(context, 0, 2131427371, prefKey, this, holder, ((ContentsItem) source.getItems().get(pos)).subItems));
+            holder.subList.setAdapter(new ChapterListItem(context, 0, 2131427371, prefKey, this, holder, source.getItems().get(pos).subItems));
         }
 
-        if(((ContentsItem) source.getItems().get(pos)).secondSubItems!=null && !holder.expanded && holder.subList==null) {
+        if(source.getItems().get(pos).secondSubItems!=null && !holder.expanded && holder.subList==null) {
             holder.usesSecondList = true;
             holder.detailStub = (ViewStub) rootView.findViewById(2131296320);
             holder.subList = (BaseRecyclerView) holder.detailStub.inflate();
             holder.subList.setLayoutManager(new LinearLayoutManager(getContext()));
-            holder.subList.setAdapter(new ChapterListItem(context, 0, 2131427376, prefKey, this, holder, ((ContentsItem) source.getItems().get(pos)).secondSubItems));
+            holder.subList.setAdapter(new ChapterListItem(context, 0, 2131427376, prefKey, this, holder, source.getItems().get(pos).secondSubItems));
         }
     }
 
@@ -151,7 +151,7 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
         // position identifies the row in the touch handlers
         holder.position = pos;
 
-        holder.item = (ContentsItem) source.getItems().get(pos);
+        holder.item = source.getItems().get(pos);
         holder.title = (TextView)rootView.findViewById(2131296381);
         holder.label = (TextView)rootView.findViewById(2131296342);
         holder.arrow = (Arrow)rootView.findViewById(2131296312);
@@ -226,7 +226,7 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
             }
         }
 
-        holder.title.setText(((ContentsItem) source.getItems().get(position)).title);
+        holder.title.setText(source.getItems().get(position).title);
 
         // Define custom typeface "Sorts Mill Goudy - Italic"
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/SortsMillGoudy-Italic.ttf");
@@ -234,19 +234,19 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
         holder.label.setTypeface(font);
 
         // A number of 0 leaves the label text unchanged and gets no expand listener below.
-        if(((ContentsItem) source.getItems().get(position)).number!=0){
-            holder.label.setText(String.valueOf(((ContentsItem) source.getItems().get(position)).number));
+        if(source.getItems().get(position).number!=0){
+            holder.label.setText(String.valueOf(source.getItems().get(position).number));
         }
 
         // A row with subItems shows the arrow and then skips the leaf handling below.
-        if(((ContentsItem) source.getItems().get(position)).subItems!=null) {
+        if(source.getItems().get(position).subItems!=null) {
             holder.arrow.setVisibility(View.VISIBLE);
         }
 
         // The view shown for this row, for use inside the anonymous listener.
         View rowView = convertViews.size() > position ? (View) convertViews.get(position) : convertView;
 
-        if(((ContentsItem) source.getItems().get(position)).number!=0)
+        if(source.getItems().get(position).number!=0)
             holder.touchArea.setOnTouchListener(new GestureTouchListener(OnelittleAngelApplication.instance) {
 
                 @Override
@@ -486,7 +486,7 @@ public class ChapterListAdapter extends ArrayAdapter<ContentsItem> {
     @Override
     public ContentsItem getItem(int n) {
         // Reads from the data source, as getCount does.
-        return (ContentsItem) source.getItems().get(n);
+        return source.getItems().get(n);
     }
 
     /**

@@ -119,7 +119,7 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
 
       // One card per item plus one extra card. Example: card 100, 3 items, minimumPadding 40 gives
       // 100 * 4 + 40 = 440.
-      listHeight = (int)(prefs.getInt("mCardViewMeasuredHeight",
+      listHeight = (prefs.getInt("mCardViewMeasuredHeight",
         0) * (presenter.getItems().size() +
         1)) + minimumPadding;
 
@@ -141,9 +141,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
 
           // Example: card 100, 1 item, 4 subitems, minimumPadding 40 gives 100 + 40 + 100 + 400 =
           // 640. This formula uses size(), while the contents formula uses size() + 1.
-          listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+          listHeight = (prefs.getInt("mCardViewMeasuredHeight",
             0) * (presenter.getItems().size() )) + minimumPadding +
-            (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            ((prefs.getInt("mCardViewMeasuredHeight",
               0)) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter.getItems().get(0).subItems.size()));
 
@@ -158,9 +158,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
         if (presenter
           .getItems().get(0).contents != null) {
 
-          listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+          listHeight = (prefs.getInt("mCardViewMeasuredHeight",
             0) * (presenter.getItems().size() +
-            1)) + minimumPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            1)) + minimumPadding + ((prefs.getInt("mCardViewMeasuredHeight",
             0)) + (prefs.getInt("mContentCardViewMeasuredHeight",
             0) * presenter.getItems().get(0).contents.size()));
 
@@ -187,9 +187,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           // The sum is one card per top-level item plus one, one more card, one card per subitem
           // of the selected item, and then minimumPadding.
           listHeight = minimumPadding +
-            (int) ((presenter.getItems().size() + 1) * (prefs.getInt("mCardViewMeasuredHeight",
+            ((presenter.getItems().size() + 1) * (prefs.getInt("mCardViewMeasuredHeight",
               0))) +
-            (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            ((prefs.getInt("mCardViewMeasuredHeight",
               0)) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0])).subItems.size()));
@@ -208,9 +208,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           // Contents rows use mContentCardViewMeasuredHeight instead of the card height. Because
           // this runs second, it wins when both lists are non-null.
           listHeight = minimumPadding +
-            (int) ((presenter.getItems().size() + 1) * (prefs.getInt("mCardViewMeasuredHeight",
+            ((presenter.getItems().size() + 1) * (prefs.getInt("mCardViewMeasuredHeight",
               0))) +
-            (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            ((prefs.getInt("mCardViewMeasuredHeight",
               0)) + (prefs.getInt("mContentCardViewMeasuredHeight",
               0) *
               presenter
@@ -237,11 +237,11 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
 
           // Each level of the path adds its own children. Example: card 100, 3 items, padding 40,
           // 5 subitems at level one, 2 at level two: 400 + 40 + 100 + 500 + 200 = 1240.
-          listHeight = (int) ((presenter.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight",
-            0)) + minimumPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+          listHeight = ((presenter.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight",
+            0)) + minimumPadding + ((prefs.getInt("mCardViewMeasuredHeight",
             0)) + (prefs.getInt("mCardViewMeasuredHeight",
             0) * presenter.getItems().get(Integer.parseInt(
-            parts[0])).subItems.size())) + (int) ((presenter
+            parts[0])).subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
             .getInt("mCardViewMeasuredHeight", 0)));
@@ -256,9 +256,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
         if (presenter
           .getItems().get(Integer.parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1])).contents != null) {
 
-          listHeight = (int) ((presenter.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)) + minimumPadding + (int) ((prefs
+          listHeight = ((presenter.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)) + minimumPadding + ((prefs
             .getInt("mCardViewMeasuredHeight", 0)) + (prefs.getInt("mCardViewMeasuredHeight", 0) * presenter
-            .getItems().get(Integer.parseInt(parts[0])).subItems.size())) + (int) ((presenter.getItems().get(Integer
+            .getItems().get(Integer.parseInt(parts[0])).subItems.size())) + ((presenter.getItems().get(Integer
             .parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1])).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)));
 
           if(listHeight < height - TableContentsActivity.bottomPadding) {
@@ -282,17 +282,17 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           .subItems.get(Integer.parseInt(parts[2])).subItems
           != null) {
 
-          listHeight = (int) ((presenter.getItems().size() + 1) *
+          listHeight = ((presenter.getItems().size() + 1) *
             (prefs.getInt("mCardViewMeasuredHeight",
               0))) + minimumPadding +
-            (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            ((prefs.getInt("mCardViewMeasuredHeight",
               0)) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0]))
-              .subItems.size())) + (int) ((presenter
+              .subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
-            .getInt("mCardViewMeasuredHeight", 0))) + (int) (presenter
+            .getInt("mCardViewMeasuredHeight", 0))) + (presenter
             .getItems().get(Integer.parseInt(parts[0]))
             .subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).subItems.size() * prefs
@@ -311,17 +311,17 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           .subItems.get(Integer.parseInt(parts[2])).contents
           != null) {
 
-          listHeight = (int) ((presenter.getItems().size() +
+          listHeight = ((presenter.getItems().size() +
             1) * (prefs.getInt("mCardViewMeasuredHeight",
               0))) + minimumPadding +
-            (int) ((prefs.getInt("mCardViewMeasuredHeight",
+            ((prefs.getInt("mCardViewMeasuredHeight",
               0)) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0]))
-              .subItems.size())) + (int) ((presenter
+              .subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
-            .getInt("mCardViewMeasuredHeight", 0))) + (int) (presenter
+            .getInt("mCardViewMeasuredHeight", 0))) + (presenter
             .getItems().get(Integer.parseInt(parts[0]))
             .subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).contents.size() * prefs
@@ -390,9 +390,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
 
             // Example: card 100, 3 items, bottomPadding 120, min padding 16, 4 subitems: 400 + 120
             // + 200 + 400 + 16 = 736.
-            listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+            listHeight = (prefs.getInt("mCardViewMeasuredHeight",
               0) * (presenter.getItems().size() +
-              1)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              1)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter.getItems().get(Integer.parseInt(parts[0])).subItems.size())) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
 
@@ -402,9 +402,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           if (presenter
             .getItems().get(Integer.parseInt(parts[0])).contents != null) {
 
-            listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+            listHeight = (prefs.getInt("mCardViewMeasuredHeight",
               0) * (presenter.getItems().size() +
-              1)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              1)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mContentCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0])).contents.size())) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
@@ -415,13 +415,13 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           if (presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1])).subItems != null) {
 
-            listHeight = (int) ((presenter.getItems().size() +
+            listHeight = ((presenter.getItems().size() +
               1) * prefs.getInt("mCardViewMeasuredHeight",
-              0)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              0)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0]))
-              .subItems.size())) + (int) ((presenter
+              .subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
             .getInt("mCardViewMeasuredHeight", 0))) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
@@ -438,13 +438,13 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           if (presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1])).contents != null) {
 
-            listHeight = (int) ((presenter.getItems().size() +
+            listHeight = ((presenter.getItems().size() +
               1) * prefs.getInt("mCardViewMeasuredHeight",
-              0)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              0)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(
-                Integer.parseInt(parts[0])).subItems.size())) + (int) ((presenter
+                Integer.parseInt(parts[0])).subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).contents.size() * prefs
             .getInt("mContentCardViewMeasuredHeight", 0))) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
@@ -463,16 +463,16 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).subItems != null) {
 
-            listHeight = (int) ((presenter.getItems().size() +
+            listHeight = ((presenter.getItems().size() +
               1) * prefs.getInt("mCardViewMeasuredHeight",
-              0)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              0)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0]))
-              .subItems.size())) + (int) ((presenter
+              .subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
-            .getInt("mCardViewMeasuredHeight", 0))) + (int) (presenter
+            .getInt("mCardViewMeasuredHeight", 0))) + (presenter
             .getItems().get(Integer.parseInt(parts[0]))
             .subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).subItems.size() * prefs
@@ -491,16 +491,16 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).contents != null) {
 
-            listHeight = (int) ((presenter.getItems().size() +
+            listHeight = ((presenter.getItems().size() +
               1) * prefs.getInt("mCardViewMeasuredHeight",
-              0)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              0)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 2) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter
               .getItems().get(Integer.parseInt(parts[0]))
-              .subItems.size())) + (int) ((presenter
+              .subItems.size())) + ((presenter
             .getItems().get(Integer.parseInt(parts[0])).subItems.get(
               Integer.parseInt(parts[1])).subItems.size() * prefs
-            .getInt("mCardViewMeasuredHeight", 0))) + (int) (presenter
+            .getInt("mCardViewMeasuredHeight", 0))) + (presenter
             .getItems().get(Integer.parseInt(parts[0]))
             .subItems.get(Integer.parseInt(parts[1]))
             .subItems.get(Integer.parseInt(parts[2])).contents.size() * prefs
@@ -551,9 +551,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           if (presenter
             .getItems().get(0).subItems != null) {
 
-            listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+            listHeight = (prefs.getInt("mCardViewMeasuredHeight",
               0) * (presenter.getItems().size() +
-              1)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              1)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 1) + (prefs.getInt("mCardViewMeasuredHeight",
               0) * presenter.getItems().get(0).subItems.size())) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
 
@@ -568,9 +568,9 @@ public class AuthorsFragment extends BaseListFragment implements RetryListener{
           if (presenter
             .getItems().get(0).contents != null) {
 
-            listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight",
+            listHeight = (prefs.getInt("mCardViewMeasuredHeight",
               0) * (presenter.getItems().size() +
-              1)) + TableContentsActivity.bottomPadding + (int) ((prefs.getInt("mCardViewMeasuredHeight",
+              1)) + TableContentsActivity.bottomPadding + ((prefs.getInt("mCardViewMeasuredHeight",
               0) * 1) + (prefs.getInt("mContentCardViewMeasuredHeight",
               0) * presenter.getItems().get(0).contents.size())) + (int)OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.activity_table_contents_min_padding);
 

@@ -56,7 +56,7 @@ public abstract class LazyViewFragment extends android.support.v4.app.Fragment {
         container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
         if(getUserVisibleHint() && !isContentReady()){
-            // The bundle from creation is reused here and again by a later inflation in I1.
+            // The bundle from creation is reused here and again by a later inflation in setUserVisibleHint.
             bindStubView(stub.inflate(), savedBundle);
             onViewInflated(rootView);
         }

@@ -23,7 +23,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.adapters.ChapterListAdapter;
-import app.models.ContentsItem;
 import app.factory.AdapterFactory;
 import app.ui.fragments.BaseListFragment;
 import app.ui.fragments.ListDataSource;
@@ -95,11 +94,11 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
         // parseInt or get throws.
         if (!prefs.getString(getResources().getString(R.string.data_id), "").equals("-1") && !prefs.getString(getResources().getString(R.string.data_id), "").equals("") && model.getItems().size() != 0) {
             if (_pos.length == 1) {
-                if (((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems != null) {
+                if (model.getItems().get(Integer.parseInt(_pos[0])).subItems != null) {
                     // Counts the root rows plus one, the toolbar, the selected row, its children
                     // and the padding. Example: card 100, 5 roots, toolbar 56, 3 children, padding
                     // 16 gives 100*6 + 56 + (100 + 300) + 16 = 1072.
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     // The result never goes below the screen height minus the toolbar.
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
@@ -111,39 +110,39 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
 
                 // This runs after the subItems branch, so when an item has both lists the contents
                 // height wins. Content rows use their own measured height.
-                if (((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).contents != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(Integer.parseInt(_pos[0])).contents != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 }
             } else if (_pos.length == 2) {
                 // A two-level path requires the first-level item to have non-null subItems.
-                if (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems != null) {
+                if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems != null) {
                     // Adds the children of the second-level item to the level-1 total.
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 } else {
                     appSubValue = 0;
                 }
 
-                if (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).contents != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).contents != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 }
             } else if (_pos.length == 3) {
                 // A three-level path requires non-null subItems on every ancestor.
-                if (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).subItems != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).subItems != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 } else {
                     appSubValue = 0;
                 }
 
-                if (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).contents != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).contents != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 }
@@ -161,14 +160,14 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
 
             // A single root item has its children counted as if it were selected.
             if (model.getItems().size() == 1) {// single root item
-                if (((ContentsItem) model.getItems().get(0)).subItems != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(0)).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(0).subItems != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(0).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 }
 
-                if (((ContentsItem) model.getItems().get(0)).contents != null) {
-                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(0)).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                if (model.getItems().get(0).contents != null) {
+                    appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * model.getItems().get(0).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                     if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                         appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                 }
@@ -197,32 +196,32 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
                 if (_pos.length == 1) {
                     // This level gets no floor of its own; the screen-height floor on the frame
                     // covers it.
-                    if (((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems != null)
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).subItems != null)
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
 
-                    if (((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).contents != null)
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).contents != null)
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mContentCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                 } else if (_pos.length == 2) {
-                    if (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }
 
-                    if (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).contents != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).contents != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }
                 } else if (_pos.length == 3) {
-                    if (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).subItems != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).subItems != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }
 
-                    if (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).contents != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (((ContentsItem) ((ContentsItem) ((ContentsItem) model.getItems().get(Integer.parseInt(_pos[0]))).subItems.get(Integer.parseInt(_pos[1]))).subItems.get(Integer.parseInt(_pos[2]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).contents != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(Integer.parseInt(_pos[0])).subItems.size()) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)) + (model.getItems().get(Integer.parseInt(_pos[0])).subItems.get(Integer.parseInt(_pos[1])).subItems.get(Integer.parseInt(_pos[2])).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }
@@ -237,14 +236,14 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
                 // The single-root override replaces the screen-height fallback, as in the first
                 // pass.
                 if (model.getItems().size() == 1) {// single root item
-                    if (((ContentsItem) model.getItems().get(0)).subItems != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(0)).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(0).subItems != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0) * model.getItems().get(0).subItems.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }
 
-                    if (((ContentsItem) model.getItems().get(0)).contents != null) {
-                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) model.getItems().get(0)).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
+                    if (model.getItems().get(0).contents != null) {
+                        appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0) * model.getItems().get(0).contents.size()) + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                         if (appSubValue < screenHeight - TableContentsActivity.adjustmentToolBarHeight)
                             appSubValue = screenHeight - TableContentsActivity.adjustmentToolBarHeight;
                     }

@@ -21,7 +21,6 @@ import app.ui.fragments.BaseListFragment;
 import app.ui.fragments.ListDataSource;
 import app.ui.fragments.RetryListener;
 import app.factory.AdapterFactory;
-import app.models.ContentsItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,48 +107,48 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             // A single top-level item is sized as if expanded: its own row is counted again, plus
             // its children.
             if (this.contents.getItems().size() == 1) {
-                if (((ContentsItem) this.contents.getItems().get(0)).subItems != null) {
+                if (this.contents.getItems().get(0).subItems != null) {
                     // For example, card 100, one item with 3 subItems and header 200: 2*100 + 200
                     // + (100 + 3*100) + 16 = 816. This is then floored at screen height minus
                     // header.
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(0)).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(0).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight) {
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                     }
                 }
                 // Runs after the subItems check, so when an item has both lists the contentItems
                 // height replaces the subItems one.
-                if (((ContentsItem) this.contents.getItems().get(0)).contentItems != null) {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(0)).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                if (this.contents.getItems().get(0).contentItems != null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * this.contents.getItems().get(0).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight) {
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                     }
                 }
             }
         } else if ((positions.length != 0) && (positions.length == 1)) {
-            if (((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems != null) {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+            if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems != null) {
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight) {
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }
-            } else if (((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).contentItems == null) {
+            } else if (this.contents.getItems().get(Integer.parseInt(positions[0])).contentItems == null) {
               // An item with neither subItems nor contentItems gets the collapsed height, with no
               // floor here.
               itemCardViewHeight = (int) (this.prefs.getInt("mCardViewMeasuredHeight", 0) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
             } else {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight) {
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }
             }
         } else if ((positions.length != 0) && (positions.length == 2)) {
-            if (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems != null) {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+            if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems != null) {
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
             }
-            if (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).contentItems != null) {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+            if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).contentItems != null) {
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
             }
@@ -157,13 +156,13 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
             // Three-level path. Each level adds its parent's row count, so the height grows with
             // every expanded ancestor. A path of more than three parts matches no branch and
             // leaves the height at 0, which the floor below then raises.
-            if (((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).subItems != null) {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + ((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+            if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).subItems != null) {
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
             }
-            if (((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).contentItems != null) {
-                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + ((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+            if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).contentItems != null) {
+                itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                 if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                     itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
             }
@@ -192,23 +191,23 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
                     itemCardViewHeight = preference_screen_height;
                 }
                 if (this.contents.getItems().size() == 1) {
-                    if (((ContentsItem) this.contents.getItems().get(0)).subItems != null) {
-                        itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(0)).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    if (this.contents.getItems().get(0).subItems != null) {
+                        itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(0).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                         if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                             itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                     }
-                    if (((ContentsItem) this.contents.getItems().get(0)).contentItems != null) {
-                        itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(0)).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    if (this.contents.getItems().get(0).contentItems != null) {
+                        itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * this.contents.getItems().get(0).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                         if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                             itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                     }
                 }
             } else if ((positions.length != 0) && (positions.length == 1)) {
-                if (((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems != null) {
+                if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems != null) {
                     // The "* 2" counts the expanded row twice here, where the content-layout pass
                     // counts it once.
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
-                } else if (((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).contentItems == null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                } else if (this.contents.getItems().get(Integer.parseInt(positions[0])).contentItems == null) {
                     itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                     if (itemCardViewHeight > preference_screen_height)
                         itemCardViewHeight = (int) ((this.prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(2131165264)) * (1 + this.contents.getItems().size()) + TableContentsActivity.headerHeight + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
@@ -216,27 +215,27 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
                         itemCardViewHeight = preference_screen_height;
                     }
                 } else {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mContentCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).contentItems.size()) + OnelittleAngelApplication.context.getResources().getDimension(2131165264));
                 }
             } else if ((positions.length != 0) && (positions.length == 2)) {
-                if (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems != null) {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+                if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems != null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }
-                if (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).contentItems != null) {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+                if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).contentItems != null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }
             } else if ((positions.length != 0) && (positions.length == 3)) {
-                if (((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).subItems != null) {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + ((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+                if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).subItems != null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }
-                if (((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).contentItems != null) {
-                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.size()) + (((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + ((ContentsItem) ((ContentsItem) ((ContentsItem) this.contents.getItems().get(Integer.parseInt(positions[0]))).subItems.get(Integer.parseInt(positions[1]))).subItems.get(Integer.parseInt(positions[2]))).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
+                if (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).contentItems != null) {
+                    itemCardViewHeight = (int) ((1 + this.contents.getItems().size()) * this.prefs.getInt("mCardViewMeasuredHeight", 0) + TableContentsActivity.headerHeight + (this.prefs.getInt("mCardViewMeasuredHeight", 0) * 2 + this.prefs.getInt("mCardViewMeasuredHeight", 0) * this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.size()) + (this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.size() * this.prefs.getInt("mCardViewMeasuredHeight", 0) + this.contents.getItems().get(Integer.parseInt(positions[0])).subItems.get(Integer.parseInt(positions[1])).subItems.get(Integer.parseInt(positions[2])).contentItems.size() * this.prefs.getInt("mContentCardViewMeasuredHeight", 0) + OnelittleAngelApplication.context.getResources().getDimension(2131165264)));
                     if (itemCardViewHeight < preference_screen_height - TableContentsActivity.headerHeight)
                         itemCardViewHeight = preference_screen_height - TableContentsActivity.headerHeight;
                 }

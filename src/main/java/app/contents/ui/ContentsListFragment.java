@@ -18,7 +18,6 @@ import com.sc.fr.islam.layers.mvp.tablecontents.models.base.views.listviews.Base
 
 import app.adapters.ChapterListAdapter;
 import app.factory.AdapterFactory;
-import app.models.ContentsItem;
 import app.ui.fragments.BaseListFragment;
 import app.ui.fragments.ListDataSource;
 import app.ui.fragments.RetryListener;
@@ -93,13 +92,13 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                     // The contents branch runs after this one and replaces its result when
                     // contents is set. If both are null, the height is 0 and is raised to the
                     // minimum further down.
-                    if (((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems != null) {
+                    if (contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems != null) {
                         // Top rows plus one, then the opened header and its children, then the
                         // first item. For example, 5 top items, row 100, topOffset 50, 3 sub-items
                         // and first item 40 gives 600 + 50 + 400 + 40 = 1090.
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height));
                         // The list is never shorter than the screen below the top offset. If
                         // "mCardViewMeasuredHeight" was never stored, every row counts as 0 and
@@ -110,12 +109,12 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                     } else {
                         listHeight = 0;
                     }
-                    if (((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).contents != null) {
+                    if (contentsList.getItems().get(Integer.parseInt(hierarchy[0])).contents != null) {
                         // Content rows use their own stored height,
                         // "mContentCardViewMeasuredHeight", in place of the row height.
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mContentCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).contents.size())
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).contents.size())
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height));
                         if (listHeight < height - TableContentsActivity.topOffset) {
                             listHeight = height - TableContentsActivity.topOffset;
@@ -126,12 +125,12 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                 case 2: {
                     // Two levels open: the second-level rows are added on top of the one-level
                     // total.
-                    if (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                    if ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                             .get(Integer.parseInt(hierarchy[1]))).subItems != null) {
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
                         if (listHeight < height - TableContentsActivity.topOffset) {
@@ -140,12 +139,12 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                     } else {
                         listHeight = 0;
                     }
-                    if (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                    if ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                             .get(Integer.parseInt(hierarchy[1]))).contents != null) {
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
                         if (listHeight < height - TableContentsActivity.topOffset) {
@@ -156,14 +155,14 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                 }
                 case 3: {
                     // Three levels open: rows of all three expanded items are summed.
-                    if (((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                    if (((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                             .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).subItems != null) {
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
-                                + ((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).subItems.size()
                                 * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
@@ -173,14 +172,14 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                     } else {
                         listHeight = 0;
                     }
-                    if (((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                    if (((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                             .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).contents != null) {
                         listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                 + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
-                                + ((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).contents.size()
                                 * prefs.getInt("mContentCardViewMeasuredHeight", 0)
                                 + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
@@ -235,43 +234,43 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                     contentsList.getItems().size() != 0) {
                 switch (hierarchy.length) {
                     case 1: {
-                        if (((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems != null) {
+                        if (contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems != null) {
                             listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (contentsList.getItems().size() + 1)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height));
                         }
-                        if (((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).contents != null) {
+                        if (contentsList.getItems().get(Integer.parseInt(hierarchy[0])).contents != null) {
                             listHeight = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (contentsList.getItems().size() + 1)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mContentCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).contents.size())
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).contents.size())
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height));
                         }
                         break;
                     }
                     case 2: {
-                        if (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                        if ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems != null) {
                             listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                    + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
                             if (listHeight < height - TableContentsActivity.topOffset) {
                                 listHeight = height - TableContentsActivity.topOffset;
                             }
                         }
-                        if (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                        if ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).contents != null) {
                             listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                    + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).contents.size() * prefs.getInt("mContentCardViewMeasuredHeight", 0)
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
                             if (listHeight < height - TableContentsActivity.topOffset) {
@@ -281,15 +280,15 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                         break;
                     }
                     case 3: {
-                        if (((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                        if (((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).subItems != null) {
                             listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                    + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    + ((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).subItems.size()
                                     * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));
@@ -297,15 +296,15 @@ public class ContentsListFragment extends BaseListFragment implements RetryListe
                                 listHeight = height - TableContentsActivity.topOffset;
                             }
                         }
-                        if (((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                        if (((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                 .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).contents != null) {
                             listHeight = (int) ((contentsList.getItems().size() + 1) * prefs.getInt("mCardViewMeasuredHeight", 0)
                                     + TableContentsActivity.topOffset + (prefs.getInt("mCardViewMeasuredHeight", 0) * 2
                                     + prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    * ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems.size())
-                                    + (((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    * contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems.size())
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).subItems.size() * prefs.getInt("mCardViewMeasuredHeight", 0)
-                                    + ((ContentsItem) ((ContentsItem) ((ContentsItem) contentsList.getItems().get(Integer.parseInt(hierarchy[0]))).subItems
+                                    + ((contentsList.getItems().get(Integer.parseInt(hierarchy[0])).subItems
                                     .get(Integer.parseInt(hierarchy[1]))).subItems.get(Integer.parseInt(hierarchy[2]))).contents.size()
                                     * prefs.getInt("mContentCardViewMeasuredHeight", 0)
                                     + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.menu_card_view_first_item_height)));

@@ -35,8 +35,8 @@ class TableAnimEndListener implements Animation.AnimationListener
         // Content = (listView.getCount()+1)*cardHeight + topOffset + 2*cardHeight +
         // sectionHeight*itemCount + 16dp, counted from the list view rather than the adapter. With
         // 5, 100, 50, 40, 3 and 32 this is 600+50+200+120+32=1002, and 1002 >= 1000 keeps it.
-        Animation animAdapterlist = new HeightAnimation(((TableContentsActivity) owner.activity).listContainer, (int)(((int) (owner.adapter.getListView().getCount() + 1) * TableContentsAnimator.cardHeight + TableContentsActivity.topOffset + (TableContentsAnimator.cardHeight * 2 + TableContentsAnimator.sectionHeight * TableContentsAnimator.itemCount + OnelittleAngelApplication.appContext.getResources().getDimension(R.dimen.dimen_sixteen_dp))) >= owner.viewPagerBottom
-                ? ((int) (owner.adapter.getListView().getCount() + 1) * TableContentsAnimator.cardHeight + TableContentsActivity.topOffset + (TableContentsAnimator.cardHeight * 2 + TableContentsAnimator.sectionHeight * TableContentsAnimator.itemCount + OnelittleAngelApplication.appContext.getResources().getDimension(R.dimen.dimen_sixteen_dp)))
+        Animation animAdapterlist = new HeightAnimation(((TableContentsActivity) owner.activity).listContainer, (int)(((owner.adapter.getListView().getCount() + 1) * TableContentsAnimator.cardHeight + TableContentsActivity.topOffset + (TableContentsAnimator.cardHeight * 2 + TableContentsAnimator.sectionHeight * TableContentsAnimator.itemCount + OnelittleAngelApplication.appContext.getResources().getDimension(R.dimen.dimen_sixteen_dp))) >= owner.viewPagerBottom
+                ? ((owner.adapter.getListView().getCount() + 1) * TableContentsAnimator.cardHeight + TableContentsActivity.topOffset + (TableContentsAnimator.cardHeight * 2 + TableContentsAnimator.sectionHeight * TableContentsAnimator.itemCount + OnelittleAngelApplication.appContext.getResources().getDimension(R.dimen.dimen_sixteen_dp)))
                 : owner.viewPagerBottom));
         animAdapterlist.setDuration(0);
         ((TableContentsActivity) owner.activity).listContainer.startAnimation(animAdapterlist);

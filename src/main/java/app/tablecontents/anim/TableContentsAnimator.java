@@ -143,12 +143,12 @@ public abstract class TableContentsAnimator {
                         LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         // Inflated with attachToRoot false so it can be added explicitly at index
                         // 1 after the container is emptied.
-                        View ostProgressLayout = inflater.inflate(2131427460, holder.cardContainer, false);
+                        View chapterRowLayout = inflater.inflate(2131427460, holder.cardContainer, false);
                         // removeAllViewsInLayout does not itself request a layout. The two addView
                         // calls that follow do.
                         holder.cardContainer.removeAllViewsInLayout();
                         holder.cardContainer.addView(header, 0);
-                        holder.cardContainer.addView(ostProgressLayout, 1);
+                        holder.cardContainer.addView(chapterRowLayout, 1);
                         // Closed-card height for the pager is one card per list entry plus one,
                         // plus topInset and the dimension 2131165264. For example, 6 entries,
                         // cardHeight 120, topInset 60 and dimension 48 give 7 * 120 + 60 + 48 =
@@ -216,7 +216,7 @@ public abstract class TableContentsAnimator {
                     // When no other card is open (the adapter marks the tapped card collapsed when
                     // one is), the containers are first resized to fit it open. The card itself
                     // opens in ExpandListener once the zero-length list animation ends. Otherwise
-                    // the open cards are closed first and AnimationListenerMine opens this one.
+                    // the open cards are closed first and CloseThenExpandListener opens this one.
                     if (!holder.collapsed) {
                         TableContentsActivity tableActivity = (TableContentsActivity) activity;
                         LinearLayout bottomNavigation = tableActivity.bottomNavigation;
@@ -297,12 +297,12 @@ public abstract class TableContentsAnimator {
                         if (adapter.holders.size() != 0) {
                             for (int v = 0; v < adapter.holders.size(); v++) {
                                 // Each open card is closed here. The requested card is passed
-                                // along and opens from AnimationListenerMine when that close
+                                // along and opens from CloseThenExpandListener when that close
                                 // finishes.
                                 ChapterListAdapter.ViewHolder openHolder = (ChapterListAdapter.ViewHolder) adapter.holders.get(v);
                                 if (openHolder.expanded) {
                                     animateRotation(openHolder.arrow, 0, 200);
-                                    // busy stays set until AnimationListenerMine ends the close.
+                                    // busy stays set until CloseThenExpandListener ends the close.
                                     openHolder.busy = true;
                                     BaseRecyclerView openSubList = openHolder.subList;
                                     if (openSubList != null) {
@@ -325,10 +325,10 @@ public abstract class TableContentsAnimator {
                                     a2.setDuration(
                                             ((extraRowCount + itemCount)) *
                                                     duration);
-                                    // AnimationListenerMine receives the closing card as its
+                                    // CloseThenExpandListener receives the closing card as its
                                     // holder and the requested card as its parentHolder.
                                     a2.setAnimationListener(
-                                            new AnimationListenerMine(openHolder, activity, adapter, displayHeight, duration, holder, ed, storeKey)
+                                            new CloseThenExpandListener(openHolder, activity, adapter, displayHeight, duration, holder, ed, storeKey)
                                     );
                                     openHolder.cardContainer.startAnimation(a2);
                                     openHolder.expanded = false;
@@ -378,10 +378,10 @@ public abstract class TableContentsAnimator {
                                         openHolder.detailStub = null;
                                         LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                         final FrameLayout header = openHolder.touchArea;
-                                        View ostProgressLayout = inflater.inflate(2131427460, openHolder.cardContainer, false);
+                                        View chapterRowLayout = inflater.inflate(2131427460, openHolder.cardContainer, false);
                                         openHolder.cardContainer.removeAllViewsInLayout();
                                         openHolder.cardContainer.addView(header, 0);
-                                        openHolder.cardContainer.addView(ostProgressLayout, 1);
+                                        openHolder.cardContainer.addView(chapterRowLayout, 1);
                                     }
                                 });
                                 openHolder.cardContainer.startAnimation(a2);
@@ -423,7 +423,7 @@ public abstract class TableContentsAnimator {
         }
 
         // Row inside a card. If it is expanded, it collapses. If it is not loaded, the containers
-        // grow first and AnimationListenerDelay opens it. If it is loaded, other open rows in the
+        // grow first and RowExpandListener opens it. If it is loaded, other open rows in the
         // card close first and SlideListener opens it. Duration 0 opens it at once.
         if (key == 1) {
             // Either chapters or sections must be non-null here, because sections is read without
@@ -476,10 +476,10 @@ public abstract class TableContentsAnimator {
                             rowHolder.detailStub = null;
                             LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final FrameLayout header = rowHolder.header;
-                            View ostProgressLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
+                            View chapterRowLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
                             rowHolder.detailsLayout.removeAllViewsInLayout();
                             rowHolder.detailsLayout.addView(header, 0);
-                            rowHolder.detailsLayout.addView(ostProgressLayout, 1);
+                            rowHolder.detailsLayout.addView(chapterRowLayout, 1);
                             // These heights assume holder.item.chapters is non-null. They size the
                             // card as its header, one row per chapter and one extra card, with
                             // displayHeight as the floor.
@@ -587,7 +587,7 @@ public abstract class TableContentsAnimator {
                         // Here the listener sits on the pager animation, not the list animation.
                         // The row opens once the pager has its new height, even though frame and
                         // bottomNavigation are set after it.
-                        bAnimVP.setAnimationListener(new AnimationListenerDelay(rowHolder, duration, holder, ed, storeKey));
+                        bAnimVP.setAnimationListener(new RowExpandListener(rowHolder, duration, holder, ed, storeKey));
                         tableActivity.viewPager.startAnimation(bAnimVP);
                         final FrameLayout view = tableActivity.frameLayout;
                         int toOb = (int) ((adapter.getListView().getCount() + 1) * cardHeight
@@ -739,10 +739,10 @@ public abstract class TableContentsAnimator {
                             rowHolder.detailStub = null;
                             LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final FrameLayout header = rowHolder.header;
-                            View ostProgressLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
+                            View chapterRowLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
                             rowHolder.detailsLayout.removeAllViewsInLayout();
                             rowHolder.detailsLayout.addView(header, 0);
-                            rowHolder.detailsLayout.addView(ostProgressLayout, 1);
+                            rowHolder.detailsLayout.addView(chapterRowLayout, 1);
                             // These heights assume holder.item.chapters and
                             // parentHolder.item.chapters are both non-null. Each chapter adds one
                             // card.
@@ -860,7 +860,7 @@ public abstract class TableContentsAnimator {
                         Animation bAnimVP = new HeightAnimation(viewPager, (int) (baseHeight + extraHeight));
                         bAnimVP.setDuration(0);
                         // ToggleListener opens the nested row once the pager has its new height,
-                        // just like AnimationListenerDelay does for key 1.
+                        // just like RowExpandListener does for key 1.
                         bAnimVP.setAnimationListener(new ToggleListener(rowHolder, duration, ed, storeKey, holder, parentHolder));
                         tableActivity.viewPager.startAnimation(bAnimVP);
                         final FrameLayout view = tableActivity.frameLayout;
@@ -1034,7 +1034,7 @@ public abstract class TableContentsAnimator {
      * Opens a row inside a card after the pager was resized. It stores "position - chapter" for
      * that row.
      */
-    private static class AnimationListenerDelay
+    private static class RowExpandListener
             implements Animation.AnimationListener {
         private final ChapterListAdapter.ViewHolder holder;
         private final ChapterListItem.ChapterRowHolder rowHolder;
@@ -1042,7 +1042,7 @@ public abstract class TableContentsAnimator {
         private final SharedPreferences.Editor ed;
         private final String storeKey;
 
-        AnimationListenerDelay(ChapterListItem.ChapterRowHolder rowHolder, int duration, ChapterListAdapter.ViewHolder holder, SharedPreferences.Editor ed, String storeKey) {
+        RowExpandListener(ChapterListItem.ChapterRowHolder rowHolder, int duration, ChapterListAdapter.ViewHolder holder, SharedPreferences.Editor ed, String storeKey) {
             this.rowHolder = rowHolder;
             this.duration = duration;
             this.holder = holder;
@@ -1084,7 +1084,7 @@ public abstract class TableContentsAnimator {
      * Closes the card that was open, then opens the requested one. Here holder is the closing card
      * and parentHolder is the card to open.
      */
-    private static class AnimationListenerMine
+    private static class CloseThenExpandListener
             implements Animation.AnimationListener {
         private final ChapterListAdapter.ViewHolder holder;
         private final ChapterListAdapter adapter;
@@ -1093,7 +1093,7 @@ public abstract class TableContentsAnimator {
         private final SharedPreferences.Editor ed;
         private final String storeKey;
 
-        AnimationListenerMine(ChapterListAdapter.ViewHolder holder, Activity activity, ChapterListAdapter adapter, int displayHeight, int duration, ChapterListAdapter.ViewHolder parentHolder, SharedPreferences.Editor ed, String storeKey) {
+        CloseThenExpandListener(ChapterListAdapter.ViewHolder holder, Activity activity, ChapterListAdapter adapter, int displayHeight, int duration, ChapterListAdapter.ViewHolder parentHolder, SharedPreferences.Editor ed, String storeKey) {
             this.holder = holder;
             this.adapter = adapter;
             this.duration = duration;
@@ -1121,10 +1121,10 @@ public abstract class TableContentsAnimator {
             holder.busy = false;
             LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final FrameLayout header = holder.touchArea;
-            View ostProgressLayout = inflater.inflate(2131427460, holder.cardContainer, false);
+            View chapterRowLayout = inflater.inflate(2131427460, holder.cardContainer, false);
             holder.cardContainer.removeAllViewsInLayout();
             holder.cardContainer.addView(header, 0);
-            holder.cardContainer.addView(ostProgressLayout, 1);
+            holder.cardContainer.addView(chapterRowLayout, 1);
             // once the open card is closed, open the requested one
             new ExpandListener(adapter, duration, parentHolder, ed, storeKey).onAnimationEnd(animation);
         }
@@ -1233,10 +1233,10 @@ public abstract class TableContentsAnimator {
             rowHolder.detailStub = null;
             LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final FrameLayout header = rowHolder.header;
-            View ostProgressLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
+            View chapterRowLayout = inflater.inflate(2131427460, rowHolder.detailsLayout, false);
             rowHolder.detailsLayout.removeAllViewsInLayout();
             rowHolder.detailsLayout.addView(header, 0);
-            rowHolder.detailsLayout.addView(ostProgressLayout, 1);
+            rowHolder.detailsLayout.addView(chapterRowLayout, 1);
             // once the open row is closed, open the requested one
             new ToggleListener(parentRowHolder, duration, ed, storeKey, parentHolder, holder).onAnimationEnd(animation);
         }
@@ -1282,12 +1282,12 @@ public abstract class TableContentsAnimator {
             openRow.detailStub = null;
             LayoutInflater inflater = (LayoutInflater) OnelittleAngelApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final FrameLayout header = openRow.header;
-            View ostProgressLayout = inflater.inflate(2131427460, openRow.detailsLayout, false);
+            View chapterRowLayout = inflater.inflate(2131427460, openRow.detailsLayout, false);
             openRow.detailsLayout.removeAllViewsInLayout();
             openRow.detailsLayout.addView(header, 0);
-            openRow.detailsLayout.addView(ostProgressLayout, 1);
+            openRow.detailsLayout.addView(chapterRowLayout, 1);
             // once the open row is closed, open the requested one
-            new AnimationListenerDelay(rowHolder, duration, holder, ed, storeKey).onAnimationEnd(animation);
+            new RowExpandListener(rowHolder, duration, holder, ed, storeKey).onAnimationEnd(animation);
         }
     }
 }

@@ -43,16 +43,16 @@ public abstract class BaseListFragment extends Fragment {
         // ClassCastException here.
         if ((SmartTabLayout) getActivity().findViewById(R.id.tabs) instanceof SmartTabLayout) {
             // block focus on descendants while hosted under the tab layout
-            viewGroup.setDescendantFocusability(393216);
+            viewGroup.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         // The layout has to be set before inflate(), because a ViewStub can be inflated only once.
         ViewStub viewStub = (ViewStub) this.rootView.findViewById(R.id.stub);
         this.stubView = viewStub;
         viewStub.setLayoutResource(getStubLayoutId());
-        // The bundle is kept so that a deferred inflation in I1 can still pass it to
+        // The bundle is kept so that a deferred inflation in setUserVisibleHint can still pass it to
         // onStubInflated.
         this.savedState = bundle;
-        // When this branch is skipped, the stub stays uninflated until I1 is called with true.
+        // When this branch is skipped, the stub stays uninflated until setUserVisibleHint is called with true.
         if (getUserVisibleHint() && !hasContent()) {
             onStubInflated(this.stubView.inflate(), this.savedState);
             onContentInflated(this.rootView);
@@ -63,7 +63,7 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing stubView also keeps I1 out of both branches once the view is torn down.
+        // Clearing stubView also keeps setUserVisibleHint out of both branches once the view is torn down.
         this.container = null;
         this.inflater = null;
         this.stubView = null;
@@ -71,22 +71,22 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // inflate the stub lazily once the page becomes visible
-        if (z && this.stubView != null && !hasContent()) {
+        if (isVisibleToUser && this.stubView != null && !hasContent()) {
             // hasContent() must turn true once content is built. Otherwise the used stub is looked
             // up again and inflating it fails.
             ViewStub viewStub = (ViewStub) this.rootView.findViewById(R.id.stub);
             this.stubView = viewStub;
             viewStub.setLayoutResource(getStubLayoutId());
             View inflate = this.stubView.inflate();
-            // This path calls onContentInflated before onStubInflated, while A0 calls them in the
+            // This path calls onContentInflated before onStubInflated, while onCreateView calls them in the
             // opposite order, so subclasses must not depend on hook order.
             onContentInflated(getView());
             onStubInflated(inflate, this.savedState);
-        } else if (!z && this.stubView != null && hasContent()) {
-            // This runs only after content exists, and it passes the inflater saved in A0.
+        } else if (!isVisibleToUser && this.stubView != null && hasContent()) {
+            // This runs only after content exists, and it passes the inflater saved in onCreateView.
             onStubHidden(this.inflater);
         }
     }
