@@ -151,7 +151,7 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
                 appSubValue = 0;
             }
         } else {
-            // 선택된 타이틀 list 높이 전체 계산
+            // full list height for the selected title
             appSubValue = (int) (prefs.getInt("mCardViewMeasuredHeight", 0) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
             // Unlike the other floors, this one adds the medium padding on top. Example: screen
             // 1920, toolbar 56 and padding 16 give 1880.
@@ -227,7 +227,7 @@ public class TableContentsFragment extends BaseListFragment implements RetryList
                     }
                 }
             } else {
-                // 선택된 타이틀 list 높이 전체 계산
+                // full list height for the selected title
                 if ((int) ((prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(R.dimen.margin_form_padding_medium)) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium)) > screenHeight)
                     appSubValue = (int) ((prefs.getInt("mCardViewMeasuredHeight", 0) + getResources().getDimension(R.dimen.margin_form_padding_medium)) * (model.getItems().size() + 1) + TableContentsActivity.adjustmentToolBarHeight + OnelittleAngelApplication.instance.getResources().getDimension(R.dimen.margin_form_padding_medium));
                 else
