@@ -444,9 +444,9 @@ public class ZoomGridAdapter extends  BaseAdapter   {
 
             // The picture at selectedPosition is read as a Bitmap and scaled to the real screen
             // size, so selectedPosition must be within getPictures().
-            Bitmap bt = scaleBitmapToScreen((Bitmap) dataSource.getPictures().get(selectedPosition));
+            Bitmap picture = scaleBitmapToScreen((Bitmap) dataSource.getPictures().get(selectedPosition));
 
-            detailImage.setImageBitmap(bt, null, -1f, -1f);
+            detailImage.setImageBitmap(picture, null, -1f, -1f);
             // Later sources overwrite earlier ones: chapter wins over section, which wins over
             // genre, which wins over album. If none is set, currentText keeps the previous call's
             // text. The album branch sets only currentText, but the title is still set from it

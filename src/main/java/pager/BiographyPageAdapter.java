@@ -27,7 +27,7 @@ import app.gallery.page.PageItem;
 import java.util.ArrayList;
 
 /**
- * 文本内容分页适配器
+ * Pager adapter that splits each page's text content into chunk views.
  */
 public class BiographyPageAdapter extends PagerAdapter
         implements ContentTextViewNativeBiography.TextCallbacks, PersonalLinearLayout.LayoutCallbacks {
@@ -71,19 +71,19 @@ public class BiographyPageAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public void onPageScrolled(float arg0, int arg1) {
+    public void onPageScrolled(float offset, int position) {
 
         // A zero offset is replaced by the stored text size, which is zero if unset.
-        if (arg0 == 0) {
-            listener.onScrolled(preferences.getFloat("text_size", 0), arg1);
+        if (offset == 0) {
+            listener.onScrolled(preferences.getFloat("text_size", 0), position);
         } else {
-            listener.onScrolled(arg0, arg1);
+            listener.onScrolled(offset, position);
         }
     }
 
@@ -200,13 +200,13 @@ public class BiographyPageAdapter extends PagerAdapter
             ContentTextViewNativeBiography contentTextViewNativePaginated =
                     new ContentTextViewNativeBiography(activity);
 
-            // Each chunk starts as three lines of characters. z is then reset to the count
+            // Each chunk starts as three lines of characters. chunkLength is then reset to the count
             // actually consumed, so the next chunk starts right after it.
-            int z = charsPerLine * 3;
+            int chunkLength = charsPerLine * 3;
             // Two leading spaces go before the first chunk only.
             String textContent = "  ";
             int result = -1;
-            for (int x = 0; x < currentItem.getContent().length(); x += z) {
+            for (int x = 0; x < currentItem.getContent().length(); x += chunkLength) {
                 String textToSplit;
                 boolean breakOut;
                 // A chunk reaching the end of the content is the last one, flagged by breakOut.
@@ -245,18 +245,18 @@ public class BiographyPageAdapter extends PagerAdapter
                         if (!breakOut && contentTextViewNative.visibleLength != 0) {
                             textToSplit = textToSplit.substring(0, contentTextViewNative.visibleLength);
                         }
-                        // A trailing newline is dropped from the page but still counted in z, so
+                        // A trailing newline is dropped from the page but still counted in chunkLength, so
                         // the next chunk skips it.
                         if (textToSplit.length() != 0 && textToSplit.charAt(textToSplit.length() - 1) == '\n') {
                             textToSplit = textToSplit.substring(0, textToSplit.length() - 1);
-                            z = textToSplit.length() + 1;
+                            chunkLength = textToSplit.length() + 1;
                         } else {
-                            z = textToSplit.length();
+                            chunkLength = textToSplit.length();
                         }
-                        // On the first chunk, z excludes the two added spaces, which are not part
-                        // of the content. For example, 40 kept characters give z = 38.
+                        // On the first chunk, chunkLength excludes the two added spaces, which are not part
+                        // of the content. For example, 40 kept characters give chunkLength = 38.
                         if (result == -1) {
-                            z = z - 2;
+                            chunkLength = chunkLength - 2;
                         }
 
                         // Pages are stored detached and attached to the layout afterwards.
@@ -277,7 +277,7 @@ public class BiographyPageAdapter extends PagerAdapter
                     if (breakOut) {
                         textToSplit =
                                 currentItem.getContent().substring(x, currentItem.getContent().length());
-                        z = textToSplit.length();
+                        chunkLength = textToSplit.length();
 
                         contentTextViewNativePaginated = new ContentTextViewNativeBiography(activity);
                         contentTextViewNativePaginated.setIncludeFontPadding(false);

@@ -217,7 +217,7 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
             int mCharCount = 3 * charsPerLine;
             String prefix = "  ";
             int startIndex = 0;
-            int ec = -1;
+            int chunkIndex = -1;
 
             // Split the full text into chunks of about three lines, each cut at a whitespace
             while (startIndex < pageItem.getFullText().length()) {
@@ -266,7 +266,7 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
                             mCharCount = chunk.length();
                         // The first chunk carries the two-space prefix that is not in the full
                         // text, e.g. "  Hello world " is 14 long but consumes 12.
-                        if (ec == -1) {
+                        if (chunkIndex == -1) {
                             mCharCount = mCharCount - 2;
                         }
 
@@ -292,11 +292,11 @@ public class BiographyPagerAdapter2 extends PagerAdapter implements ContentTextV
                     }
                 } while (!splitDone);
 
-                // ec stays -1 only until the first chunk is counted.
+                // chunkIndex stays -1 only until the first chunk is counted.
                 if (startIndex == 0) {
-                    ec = 0;
+                    chunkIndex = 0;
                 } else {
-                    ec++;
+                    chunkIndex++;
                 }
                 startIndex += mCharCount;
                 prefix = "";

@@ -31,8 +31,8 @@ import java.util.Calendar;
  * forwards list scroll offsets to its ScrollListener.
  */
 public class HomePageFragment extends BaseListFragment implements HomePageView, HomeAdapter.NullReusableHomeItems {
-    private HomePageListView listView2;
-    private HomeAdapter adapter2;
+    private HomePageListView homeListView;
+    private HomeAdapter homeAdapter;
     private boolean viewReady = false;
     public DailyContent presenter = null;
     private boolean animateOnBind;
@@ -90,50 +90,50 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(adapter2 != null) {
-            for(int i0=0;i0<adapter2.holders.size();i0++) {
-                if (i0 != 1) {
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).content = null;
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView.setText(null);
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView.setCallbacks(null);
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView = null;
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView.setText(null);
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView.setCallbacks(null);
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView = null;
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).imageView = null;
-                    ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).iconView = null;
+        if(homeAdapter != null) {
+            for(int i=0;i<homeAdapter.holders.size();i++) {
+                if (i != 1) {
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).content = null;
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView.setText(null);
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView.setCallbacks(null);
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView = null;
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView.setText(null);
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView.setCallbacks(null);
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView = null;
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).imageView = null;
+                    ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).iconView = null;
                 }else{
                     // The picture card only exists when a picture of the day is set
-                    if(!prefs.getBoolean("picture_is_null", false) && adapter2.holders.get(i0) != null) {
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).content = null;
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView.setText(null);
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView.setCallbacks(null);
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).titleView = null;
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView.setText(null);
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView.setCallbacks(null);
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).bodyView = null;
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).imageView = null;
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).iconView = null;
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).backgroundView.setBackground(null);
-                        ((HomeAdapter.HomeItemHolder) adapter2.holders.get(i0)).backgroundView = null;
+                    if(!prefs.getBoolean("picture_is_null", false) && homeAdapter.holders.get(i) != null) {
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).content = null;
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView.setText(null);
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView.setCallbacks(null);
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).titleView = null;
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView.setText(null);
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView.setCallbacks(null);
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).bodyView = null;
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).imageView = null;
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).iconView = null;
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).backgroundView.setBackground(null);
+                        ((HomeAdapter.HomeItemHolder) homeAdapter.holders.get(i)).backgroundView = null;
                     }
                 }
             }
 
             AppUtils.cleanUp();
-            adapter2.context = null;
-            adapter2.setCallback(null);
-            if(adapter2.soundPool != null) {
-                adapter2.soundPool.release();
-                adapter2.soundPool.setOnLoadCompleteListener(null);
+            homeAdapter.context = null;
+            homeAdapter.setCallback(null);
+            if(homeAdapter.soundPool != null) {
+                homeAdapter.soundPool.release();
+                homeAdapter.soundPool.setOnLoadCompleteListener(null);
             }
 
-            adapter2 = null;
+            homeAdapter = null;
         }
 
         // onStubInflated() fetches these again, and onContentInflated(), resizeListView() and
         // refresh() do so when they are null.
-        listView2 = null;
+        homeListView = null;
         prefs = null;
         prefsEditor = null;
     }
@@ -225,14 +225,14 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
             prefs = OnelittleAngelApplication.instance.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
 
-            listView2 = (HomePageListView) stubView.findViewById(R.id.homepage_listview);
-            if (adapter2 == null) {
+            homeListView = (HomePageListView) stubView.findViewById(R.id.homepage_listview);
+            if (homeAdapter == null) {
                 // The adapter is built once and reused until onDestroyView() drops it.
-                adapter2 = new HomeAdapter(getActivity(), this, presenter);
+                homeAdapter = new HomeAdapter(getActivity(), this, presenter);
             }
 
-            adapter2.notifyDataSetChanged();
-            adapter2.setCallback(this);
+            homeAdapter.notifyDataSetChanged();
+            homeAdapter.setCallback(this);
             setScrollListener((TableContentsActivity)getActivity());
 
             if (animateOnBind && !prefs.getBoolean("picture_is_null", false)) {
@@ -310,11 +310,11 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
     public void resizeListView(){
         int totalHeight = 0;
 
-        for ( int i = 0; i < adapter2.holders.size(); i++) {
-            ((HomeAdapter.HomeItemHolder)adapter2.holders.get(i)).cardView.measure(widthSpec, heightSpec);
+        for ( int i = 0; i < homeAdapter.holders.size(); i++) {
+            ((HomeAdapter.HomeItemHolder)homeAdapter.holders.get(i)).cardView.measure(widthSpec, heightSpec);
             // The compound assignment truncates the float sum each time. Cards of 300 and 200 px
             // with a 16.5 px margin give 316, then 532.
-            totalHeight += (int) ((HomeAdapter.HomeItemHolder)adapter2.holders.get(i)).cardView.getMeasuredHeight() + getResources().getDimension(R.dimen.card_bottom_margin);
+            totalHeight += ((HomeAdapter.HomeItemHolder)homeAdapter.holders.get(i)).cardView.getMeasuredHeight() + getResources().getDimension(R.dimen.card_bottom_margin);
         }
 
         // With no holders or zero heights, the pager keeps its size and no animation is posted,
@@ -339,7 +339,7 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
                 @Override
                 public void run() {
                     // Nothing is left to animate once onDestroyView() has dropped the adapter.
-                    if (adapter2 != null) {
+                    if (homeAdapter != null) {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                         startAnimation();
                     }
@@ -349,7 +349,7 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
         animationDone = true;
     }
 
-    public void attachActivity(TableContentsActivity tableActivtiy) {
+    public void attachActivity(TableContentsActivity tableActivity) {
     }
 
     /**
@@ -363,12 +363,12 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
 
     /**
      * A new animator wraps the adapter on each call. Valid only between onStubInflated() and
-     * onDestroyView(), while adapter2 and listView2 are set.
+     * onDestroyView(), while homeAdapter and homeListView are set.
      */
     public void startAnimation(){
-        ListAnimatorBase listAnimator = new ListAnimator(adapter2);
-        listAnimator.setListView(listView2);
-        listView2.setAdapterAndBind(listAnimator, adapter2);
+        ListAnimatorBase listAnimator = new ListAnimator(homeAdapter);
+        listAnimator.setListView(homeListView);
+        homeListView.setAdapterAndBind(listAnimator, homeAdapter);
     }
 
     public void setScrollListener(ScrollListener scrollListener){
@@ -382,11 +382,11 @@ public class HomePageFragment extends BaseListFragment implements HomePageView, 
      */
     @Override
     public void refresh(){
-        if (adapter2 != null) {
+        if (homeAdapter != null) {
             if (TableContentsActivity.progressDialog != null && TableContentsActivity.progressDialog.isShowing()) {
                 TableContentsActivity.progressDialog.dismiss();
             }
-            adapter2.notifyDataSetChanged();
+            homeAdapter.notifyDataSetChanged();
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 
             if (prefs == null) {

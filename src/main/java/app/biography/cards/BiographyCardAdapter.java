@@ -468,7 +468,7 @@ public class BiographyCardAdapter  extends BaseAdapter {
             }
         }
 
-        final int duration = (int) (800);
+        final int duration = 800;
 
         // On restore viewCard is null, so startRect keeps the widened bounds from the previous
         // transition, already relative to the container.

@@ -47,14 +47,14 @@ public class GalleryPresenter extends BasePresenter implements GalleryView {
         pictures = new ArrayList<Bitmap>();
     }
 
-    private void applyAlbum(Album r) {
-        album = r;
+    private void applyAlbum(Album album) {
+        this.album = album;
         // The album grid is built from the album's rating list, not from its pictures.
-        buildGrid(r.getRating());
+        buildGrid(album.getRating());
     }
 
-    private void applyChapter(Chapter v) {
-        chapter = v;
+    private void applyChapter(Chapter chapter) {
+        this.chapter = chapter;
         // Listings are looked up by chapter title. The grid is filled only when the callback runs.
         OnelittleAngelApplication.instance.getDataManager().listings().findByChapter(chapter.getTitle())
                 .then(value -> {
@@ -62,9 +62,9 @@ public class GalleryPresenter extends BasePresenter implements GalleryView {
                 });
     }
 
-    private void applyGenre(Genre i) {
-        genre = i;
-        buildGrid(i.getTags());
+    private void applyGenre(Genre genre) {
+        this.genre = genre;
+        buildGrid(genre.getTags());
     }
 
     /**
@@ -82,9 +82,9 @@ public class GalleryPresenter extends BasePresenter implements GalleryView {
         }
     }
 
-    private void applySection(Section c) {
-        section = c;
-        buildGrid(c.getThumbnails());
+    private void applySection(Section section) {
+        this.section = section;
+        buildGrid(section.getThumbnails());
     }
 
     private void buildGrid(List<Listing> listings) {

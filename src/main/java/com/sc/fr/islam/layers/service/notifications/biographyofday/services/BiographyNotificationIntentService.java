@@ -159,7 +159,7 @@ public class BiographyNotificationIntentService extends IntentService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setContentTitle(OnelittleAngelApplication.instance.getResources().getString(R.string.biography_of_today))
-                        .setAutoCancel(true).setDefaults(-1)
+                        .setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL)
                         .setContentText(preferences.getString("biography_of_day_name", ""))
                         .setSmallIcon(R.drawable.ic_stat_onesignal_default_2)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(biographyOfDay));
