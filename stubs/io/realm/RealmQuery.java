@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Realm stand-in: a query over the objects of one class held by {@link Realm}. d and f are
- * equalTo on an int and a String field (a dotted path follows links), h is findAll and i is
- * findFirst, as the obfuscated client code calls them.
+ * Realm stand-in: a query over the objects of one class held by {@link Realm}. equalTo takes an
+ * int or a String field (a dotted path follows links).
  */
 public class RealmQuery<E> {
     private final Class<E> type;
@@ -18,23 +17,23 @@ public class RealmQuery<E> {
         this.matches = new ArrayList<>(objects);
     }
 
-    public RealmQuery<E> d(String fieldPath, int value) {
-        return equalTo(fieldPath, value);
+    public RealmQuery<E> equalTo(String fieldPath, int value) {
+        return matchValue(fieldPath, value);
     }
 
-    public RealmQuery<E> f(String fieldPath, String value) {
-        return equalTo(fieldPath, value);
+    public RealmQuery<E> equalTo(String fieldPath, String value) {
+        return matchValue(fieldPath, value);
     }
 
-    public List<E> h() {
+    public List<E> findAll() {
         return new ArrayList<>(matches);
     }
 
-    public E i() {
+    public E findFirst() {
         return matches.isEmpty() ? null : matches.get(0);
     }
 
-    private RealmQuery<E> equalTo(String fieldPath, Object value) {
+    private RealmQuery<E> matchValue(String fieldPath, Object value) {
         String[] names = fieldPath.split("\\.");
         Class<?> owner = type;
         for (String name : names) {

@@ -21,52 +21,52 @@ public class app_gallery_model_AuthorRealmProxy extends Author implements RealmO
     }
 
     @Override
-    public long a0() {
+    public long realmGet$authorId() {
         return authorId;
     }
 
     @Override
-    public String F() {
+    public String realmGet$lastName() {
         return lastName;
     }
 
     @Override
-    public String a() {
+    public String realmGet$firstName() {
         return firstName;
     }
 
     @Override
-    public String k0() {
+    public String realmGet$phone() {
         return phone;
     }
 
     @Override
-    public String C() {
+    public String realmGet$email() {
         return email;
     }
 
     @Override
-    public String e0() {
+    public String realmGet$website() {
         return website;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$bio() {
         return bio;
     }
 
     @Override
-    public String D() {
+    public String realmGet$avatarUrl() {
         return avatarUrl;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$displayName() {
         return displayName;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$country() {
         return country;
     }
 }

@@ -19,32 +19,32 @@ public class app_gallery_model_ListingRealmProxy extends Listing implements Real
     }
 
     @Override
-    public String r0() {
+    public String realmGet$caption() {
         return caption;
     }
 
     @Override
-    public Album Q() {
+    public Album realmGet$album() {
         return album;
     }
 
     @Override
-    public Genre L() {
+    public Genre realmGet$genre() {
         return genre;
     }
 
     @Override
-    public boolean x() {
+    public boolean realmGet$active() {
         return active;
     }
 
     @Override
-    public long j() {
+    public long realmGet$position() {
         return position;
     }
 
     @Override
-    public String R() {
+    public String realmGet$description() {
         return description;
     }
 

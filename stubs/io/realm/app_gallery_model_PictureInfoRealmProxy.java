@@ -18,37 +18,37 @@ public class app_gallery_model_PictureInfoRealmProxy extends PictureInfo impleme
     }
 
     @Override
-    public long c0() {
+    public long realmGet$idPicture() {
         return idPicture;
     }
 
     @Override
-    public String m0() {
+    public String realmGet$nameSmall() {
         return nameSmall;
     }
 
     @Override
-    public String O() {
+    public String realmGet$extension() {
         return extension;
     }
 
     @Override
-    public String o() {
+    public String realmGet$comment() {
         return comment;
     }
 
     @Override
-    public long Y() {
+    public long realmGet$width() {
         return width;
     }
 
     @Override
-    public long q0() {
+    public long realmGet$height() {
         return height;
     }
 
     @Override
-    public long j0() {
+    public long realmGet$portrait() {
         return portrait;
     }
 

@@ -12,7 +12,7 @@ public class app_gallery_model_SequencedRealmProxy extends Sequenced implements 
     }
 
     @Override
-    public long j() {
+    public long realmGet$sequence() {
         return sequence;
     }
 

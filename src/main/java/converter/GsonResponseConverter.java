@@ -10,7 +10,7 @@ import retrofit2.Converter;
 import java.io.IOException;
 
 /**
- * Gson 反序列化转换器
+ * Gson converter that reads a response body into the requested type.
  */
 final class GsonResponseConverter implements Converter {
 

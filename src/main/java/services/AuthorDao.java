@@ -13,6 +13,6 @@ public class AuthorDao<T> {
     }
 
     public T findByAuthorId(String authorId) {
-        return Realm.getDefaultInstance().where(model).d("author.authorId", Integer.parseInt(authorId.trim())).i();
+        return Realm.getDefaultInstance().where(model).equalTo("author.authorId", Integer.parseInt(authorId.trim())).findFirst();
     }
 }

@@ -19,13 +19,13 @@ public class ChapterRepository {
     }
 
     public Chapter getChapter(String title) {
-        return (Chapter) Realm.getDefaultInstance().where(Chapter.class).f("title", title).i();
+        return Realm.getDefaultInstance().where(Chapter.class).equalTo("title", title).findFirst();
     }
 
     public List loadChapters() {
         List<Chapter> chapters = new ArrayList<>();
-        for (Chapter chapter : Realm.getDefaultInstance().where(Chapter.class).h()) {
-            if (chapter.h0() == null) {
+        for (Chapter chapter : Realm.getDefaultInstance().where(Chapter.class).findAll()) {
+            if (chapter.realmGet$parent() == null) {
                 chapters.add(chapter);
             }
         }

@@ -31,7 +31,7 @@ public class DailyRepository {
     }
 
     private static <T> T ofTheDay(Class<T> model, int shift) {
-        List<T> all = Realm.getDefaultInstance().where(model).h();
+        List<T> all = Realm.getDefaultInstance().where(model).findAll();
         if (all.isEmpty()) {
             return null;
         }

@@ -19,11 +19,11 @@ public class ModelRepository {
     }
 
     public Object find(String name) {
-        return Realm.getDefaultInstance().where(model).f(nameField, name).i();
+        return Realm.getDefaultInstance().where(model).equalTo(nameField, name).findFirst();
     }
 
     public Object find(int id) {
-        return Realm.getDefaultInstance().where(model).d(idField, id).i();
+        return Realm.getDefaultInstance().where(model).equalTo(idField, id).findFirst();
     }
 
     public Result findByName(String name) {
@@ -52,7 +52,7 @@ public class ModelRepository {
 
     /** The listings of the chapter with this title. */
     public Result findByChapter(String title) {
-        Chapter chapter = (Chapter) Realm.getDefaultInstance().where(Chapter.class).f("title", title).i();
+        Chapter chapter = Realm.getDefaultInstance().where(Chapter.class).equalTo("title", title).findFirst();
         return Result.of(chapter == null ? null : chapter.getRating());
     }
 }

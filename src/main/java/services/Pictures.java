@@ -26,18 +26,18 @@ public class Pictures {
     private static List infoOf(String entity, String name) {
         Realm realm = Realm.getDefaultInstance();
         if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.album_entity))) {
-            Album album = (Album) realm.where(Album.class).f("title", name).i();
+            Album album = realm.where(Album.class).equalTo("title", name).findFirst();
             return album == null ? new ArrayList() : album.getAlbumPictures();
         }
         if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.genre_entity))) {
-            Genre genre = (Genre) realm.where(Genre.class).f("name", name).i();
+            Genre genre = realm.where(Genre.class).equalTo("name", name).findFirst();
             return genre == null ? new ArrayList() : genre.getGenrePictures();
         }
         if (entity.equals(OnelittleAngelApplication.instance.getString(R.string.section_entity))) {
-            Section section = (Section) realm.where(Section.class).f("title", name).i();
+            Section section = realm.where(Section.class).equalTo("title", name).findFirst();
             return section == null ? new ArrayList() : section.getSectionPictures();
         }
-        Chapter chapter = (Chapter) realm.where(Chapter.class).f("title", name).i();
+        Chapter chapter = realm.where(Chapter.class).equalTo("title", name).findFirst();
         return chapter == null ? new ArrayList() : chapter.getChapterPictures();
     }
 

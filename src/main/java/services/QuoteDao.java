@@ -15,6 +15,6 @@ public class QuoteDao extends AuthorDao<Album> {
     }
 
     public Listing findById(int id) {
-        return Realm.getDefaultInstance().where(Listing.class).d("position", id).i();
+        return Realm.getDefaultInstance().where(Listing.class).equalTo("position", id).findFirst();
     }
 }

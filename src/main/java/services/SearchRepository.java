@@ -16,7 +16,7 @@ public class SearchRepository {
     public Result search(String type, String text) {
         String wanted = text.toLowerCase(Locale.ROOT);
         List<Album> found = new ArrayList<>();
-        for (Album album : Realm.getDefaultInstance().where(Album.class).h()) {
+        for (Album album : Realm.getDefaultInstance().where(Album.class).findAll()) {
             if (album.getTitle().toLowerCase(Locale.ROOT).contains(wanted)
                     || album.getDescription().toLowerCase(Locale.ROOT).contains(wanted)) {
                 found.add(album);

@@ -51,7 +51,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
         // Integer.MAX_VALUE wrap around.
         parent.id = (int) ((Chapter) gs.get(m)).getChapterId();
         parent.title = ((Chapter) gs.get(m)).getTitle();
-        parent.rating = (int) ((Chapter) gs.get(m)).getRating().size();
+        parent.rating = ((Chapter) gs.get(m)).getRating().size();
         parent.wordCount = (int) ((Chapter) gs.get(m)).getWordCount();
         if ((((Chapter) gs.get(m)).getImages() != null ? ((Chapter) gs.get(m)).getImages().size() : 0) != 0 && parent.children == null) {
           parent.children = new ArrayList();
@@ -61,7 +61,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
             ChapterEntry child = new ChapterEntry();
             child.id = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getChapterId();
             child.title = ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getTitle();
-            child.rating = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size();
+            child.rating = ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getRating().size();
             child.wordCount = (int) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getWordCount();
             if ((((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages() != null ? ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().size() : 0) != 0 && child.children == null) {
               child.children = new ArrayList();
@@ -71,7 +71,7 @@ public class ListRepository extends BaseAuthorLoader implements ContentSource {
                 ContentsItem grandchild = new ChapterEntry();
                 grandchild.id = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getChapterId();
                 grandchild.title = ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getTitle();
-                grandchild.rating = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating().size();
+                grandchild.rating = ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getRating().size();
                 grandchild.wordCount = (int) ((Chapter) ((Chapter) ((Chapter) gs.get(m)).getImages().get(r)).getImages().get(k)).getWordCount();
                 // A grandchild is always a leaf: its sections come from its illustrations, and it
                 // never gets a copy entry or deeper children.

@@ -17,6 +17,6 @@ public class PictureRealmRepository implements PictureRepository {
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        return realm.where(PictureInfo.class).d("idPicture", pictureId).i();
+        return realm.where(PictureInfo.class).equalTo("idPicture", pictureId).findFirst();
     }
 }

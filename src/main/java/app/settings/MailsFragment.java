@@ -36,7 +36,7 @@ public class MailsFragment extends SettingsListPage {
         SharedPreferences prefs = getActivity().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         MemoryCache mails = new MemoryCache();
         StringBuilder all = new StringBuilder();
-        for (Author author : Realm.getDefaultInstance().where(Author.class).h()) {
+        for (Author author : Realm.getDefaultInstance().where(Author.class).findAll()) {
             mails.put(author.getEmail(), author.getDisplayName());
             all.append(author.getEmail()).append(';');
         }

@@ -24,8 +24,8 @@ public class RealmQueryTest {
         assertNull(new RealmPresentationRepository(null).findByName("Nobody"));
         PictureInfo picture = new PictureRealmRepository(null).findPicture(102);
         assertEquals("umar", picture.getNameSmall());
-        Genre sufi = (Genre) Realm.getDefaultInstance().where(Genre.class).f("chapter.title", "Sufi").i();
+        Genre sufi = (Genre) Realm.getDefaultInstance().where(Genre.class).equalTo("chapter.title", "Sufi").findFirst();
         assertEquals("Sufi", sufi.getName());
-        assertEquals(4, Realm.getDefaultInstance().where(Album.class).h().size());
+        assertEquals(4, Realm.getDefaultInstance().where(Album.class).findAll().size());
     }
 }

@@ -22,7 +22,7 @@ public class RealmPresentationRepository implements PresentationRepository {
             this.realm = Realm.getDefaultInstance();
         }
         RealmQuery query = this.realm.where(Album.class);
-        return query.h();
+        return query.findAll();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RealmPresentationRepository implements PresentationRepository {
         RealmQuery query = this.realm.where(Album.class);
         // This is a field path through the presentation link, so renaming those fields in Album
         // breaks the query.
-        return (Album) query.d("presentation.idPresentation", i).i();
+        return (Album) query.equalTo("presentation.idPresentation", i).findFirst();
     }
 
     @Override
@@ -42,6 +42,6 @@ public class RealmPresentationRepository implements PresentationRepository {
             this.realm = Realm.getDefaultInstance();
         }
         RealmQuery query = this.realm.where(Album.class);
-        return (Album) query.f("title", str).i();
+        return (Album) query.equalTo("title", str).findFirst();
     }
 }

@@ -21,14 +21,14 @@ public class RealmTopicRepository implements TopicRepository {
         // findByPresentationId keeps its instance in a local instead.
         this.realm = Realm.getDefaultInstance();
         RealmQuery query = this.realm.where(Genre.class);
-        return query.h();
+        return query.findAll();
     }
 
     @Override
     public Genre findByName(String str) {
         this.realm = Realm.getDefaultInstance();
         RealmQuery query = this.realm.where(Genre.class);
-        return (Genre) query.f("name", str).i();
+        return (Genre) query.equalTo("name", str).findFirst();
     }
 
     @Override
@@ -37,6 +37,6 @@ public class RealmTopicRepository implements TopicRepository {
         RealmQuery query = instance.where(Genre.class);
         // This is a field path through the presentation link, so renaming those fields in Genre
         // breaks the query.
-        return (Genre) query.d("presentation.idPresentation", i).i();
+        return (Genre) query.equalTo("presentation.idPresentation", i).findFirst();
     }
 }

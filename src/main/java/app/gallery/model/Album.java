@@ -5,13 +5,13 @@ import app.gallery.page.PageItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o0_2;
+import io.realm.app_gallery_model_AlbumRealmProxyInterface;
 
 /**
- * Realm model. Public getters read through the single-letter accessors below, each returning one
- * field: q() albumId, n() title, e() rating, f() tags, d() pictures.
+ * Realm model. Public getters read through the realmGet$ accessors below, each returning one
+ * field.
  */
-public class Album extends RealmObject implements o0_2 {
+public class Album extends RealmObject implements app_gallery_model_AlbumRealmProxyInterface {
     private long albumId;
     private String title;
     private String subtitle;
@@ -23,7 +23,7 @@ public class Album extends RealmObject implements o0_2 {
 
     /**
      * cover, metadata, pictures, tags and publisher have no named getter. They are reachable only
-     * through b(), g(), d(), f() and k().
+     * through their realmGet$ accessors.
      */
     private RealmList cover;
     private Metadata metadata;
@@ -42,38 +42,38 @@ public class Album extends RealmObject implements o0_2 {
     }
 
     public long getAlbumId() {
-        return q();
+        return realmGet$albumId();
     }
 
     /**
-     * Writes the field directly, while getTitle reads it back through n().
+     * Writes the field directly, while getTitle reads it back through realmGet$title().
      */
     public void setTitle(String title) {
         this.title = title;
     }
 
     public String getTitle() {
-        return n();
+        return realmGet$title();
     }
 
     public String getSubtitle() {
-        return g0();
+        return realmGet$subtitle();
     }
 
     public String getDescription() {
-        return m();
+        return realmGet$description();
     }
 
     public RealmList getCover() {
-        return b();
+        return realmGet$cover();
     }
 
     public String getCode() {
-        return c();
+        return realmGet$code();
     }
 
     public Chapter getChapter() {
-        return h();
+        return realmGet$chapter();
     }
 
     /**
@@ -84,131 +84,131 @@ public class Album extends RealmObject implements o0_2 {
     }
 
     public String getGenreName() {
-        return T();
+        return realmGet$genreName();
     }
 
     public Author getAuthor() {
-        return a();
+        return realmGet$author();
     }
 
     /**
-     * Returns the rating list through e(). The presenter builds the album grid from it.
+     * Returns the rating list through realmGet$rating(). The presenter builds the album grid from it.
      */
     public RealmList getRating() {
-        return e();
+        return realmGet$rating();
     }
 
     /**
      * The album's own id, which a category item carries.
      */
     public long getChapterId() {
-        return q();
+        return realmGet$albumId();
     }
 
     public String getArtist() {
-        return a() == null ? null : a().getDisplayName();
+        return realmGet$author() == null ? null : realmGet$author().getDisplayName();
     }
 
     /**
      * The album's pictures.
      */
     public RealmList getViews() {
-        return d();
+        return realmGet$pictures();
     }
 
     /** The text of the biography: the album's description, then its author's life. */
     public PageItem getAuthorBiography() {
-        return new PageItem(0, n(), m() + (a() == null ? "" : "\n\n" + a().getBio()));
+        return new PageItem(0, realmGet$title(), realmGet$description() + (realmGet$author() == null ? "" : "\n\n" + realmGet$author().getBio()));
     }
 
     public RealmList getPictures() {
-        return d();
+        return realmGet$pictures();
     }
 
     public RealmList getAlbumPictures() {
-        return d();
+        return realmGet$pictures();
     }
 
     public RealmList getPersonalityPictures() {
-        return d();
+        return realmGet$pictures();
     }
 
     public RealmList getQuotePictures() {
-        return b();
+        return realmGet$cover();
     }
 
     @Override
-    public long E() {
+    public long realmGet$pageCount() {
         return pageCount;
     }
 
     @Override
-    public String T() {
+    public String realmGet$genreName() {
         return genreName;
     }
 
     @Override
-    public Author a() {
+    public Author realmGet$author() {
         return author;
     }
 
     @Override
-    public RealmList b() {
+    public RealmList realmGet$cover() {
         return cover;
     }
 
     @Override
-    public String c() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public RealmList d() {
+    public RealmList realmGet$pictures() {
         return pictures;
     }
 
     @Override
-    public RealmList e() {
+    public RealmList realmGet$rating() {
         return rating;
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$tags() {
         return tags;
     }
 
     @Override
-    public Metadata g() {
+    public Metadata realmGet$metadata() {
         return metadata;
     }
 
     @Override
-    public String g0() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public Chapter h() {
+    public Chapter realmGet$chapter() {
         return chapter;
     }
 
     @Override
-    public String k() {
+    public String realmGet$publisher() {
         return publisher;
     }
 
     @Override
-    public String m() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String n() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public long q() {
+    public long realmGet$albumId() {
         return albumId;
     }
 }

@@ -1,13 +1,13 @@
 package app.gallery.model;
 
-import io.realm.A0_2;
+import io.realm.app_gallery_model_AuthorRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model base. Every named getter delegates to an abstract accessor supplied by a subclass.
  */
-public abstract class Author extends RealmObject implements A0_2 {
+public abstract class Author extends RealmObject implements app_gallery_model_AuthorRealmProxyInterface {
     public Author() {
         // Managed proxies get their Realm context injected here
         if (this instanceof RealmObjectProxy) {
@@ -16,79 +16,73 @@ public abstract class Author extends RealmObject implements A0_2 {
     }
 
     @Override
-    public abstract long a0();
+    public abstract long realmGet$authorId();
 
     @Override
-    public abstract String F();
+    public abstract String realmGet$lastName();
 
     public String getLastName() {
-        return F();
+        return realmGet$lastName();
     }
 
-    /**
-     * a() is the first name here, unlike in the other models.
-     */
     @Override
-    public abstract String a();
+    public abstract String realmGet$firstName();
 
     public String getFirstName() {
-        return a();
+        return realmGet$firstName();
     }
 
     @Override
-    public abstract String k0();
+    public abstract String realmGet$phone();
 
     public String getPhone() {
-        return k0();
+        return realmGet$phone();
     }
 
     @Override
-    public abstract String C();
+    public abstract String realmGet$email();
 
     public String getEmail() {
-        return C();
+        return realmGet$email();
     }
 
     @Override
-    public abstract String e0();
+    public abstract String realmGet$website();
 
     public String getWebsite() {
-        return e0();
+        return realmGet$website();
     }
 
     @Override
-    public abstract String l0();
+    public abstract String realmGet$bio();
 
     public String getBio() {
-        return l0();
+        return realmGet$bio();
     }
 
     @Override
-    public abstract String D();
+    public abstract String realmGet$avatarUrl();
 
     public String getAvatarUrl() {
-        return D();
+        return realmGet$avatarUrl();
     }
 
     @Override
-    public abstract String Z();
+    public abstract String realmGet$displayName();
 
     public String getDisplayName() {
-        return Z();
+        return realmGet$displayName();
     }
 
     @Override
-    public abstract String f0();
+    public abstract String realmGet$country();
 
     public String getCountry() {
-        return f0();
+        return realmGet$country();
     }
 
-    /**
-     * Reads the id through a0().
-     */
     public long getAuthorId() {
-        return a0();
+        return realmGet$authorId();
     }
 
     /**

@@ -3,20 +3,18 @@ package app.gallery.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0_2;
+import io.realm.app_gallery_model_ChapterRealmProxyInterface;
 
 /**
- * Realm model. Getters read through single-letter accessors with their own mapping. h() is title
- * here, whereas in Album h() returns a chapter. b() is rating, and d() is coverImage.
+ * Realm model. Getters read through the realmGet$ accessors.
  */
-public class Chapter extends RealmObject implements w0_2 {
+public class Chapter extends RealmObject implements app_gallery_model_ChapterRealmProxyInterface {
     private long chapterId;
     private String title;
     private String subtitle;
     /**
      * parent, language, summary, visible, durationSeconds, endOffset, characterCount and bytes
-     * have no named getter. They are reachable through h0(), K(), y0(), N(), V(), X(), d0() and
-     * b0().
+     * have no named getter. They are reachable through their realmGet$ accessors.
      */
     private Chapter parent;
     private String summary;
@@ -49,78 +47,77 @@ public class Chapter extends RealmObject implements w0_2 {
     }
 
     public long getChapterId() {
-        return B();
+        return realmGet$chapterId();
     }
 
     /**
      * The presenter looks up a chapter's listings by this title.
      */
     public String getTitle() {
-        return h();
+        return realmGet$title();
     }
 
     public RealmList getPictures() {
-        return d();
+        return realmGet$coverImage();
     }
 
     public RealmList getChapterPictures() {
-        return d();
+        return realmGet$coverImage();
     }
 
     public RealmList getHadithPictures() {
-        return d();
+        return realmGet$coverImage();
     }
 
     public RealmList getImages() {
-        return S();
+        return realmGet$images();
     }
 
     public long getStartOffset() {
-        return x0();
+        return realmGet$startOffset();
     }
 
     public long getWordCount() {
-        return p0();
+        return realmGet$wordCount();
     }
 
     public long getPageNumber() {
-        return p();
+        return realmGet$pageNumber();
     }
 
     public long getSortOrder() {
-        return J();
+        return realmGet$sortOrder();
     }
 
     /**
-     * attachments come from f() and illustrations from i(). Both are separate from images, which
-     * comes from S().
+     * attachments and illustrations are separate lists from images.
      */
     public RealmList getAttachments() {
-        return f();
+        return realmGet$attachments();
     }
 
     public RealmList getIllustrations() {
-        return i();
+        return realmGet$illustrations();
     }
 
     public RealmList getRating() {
-        return b();
+        return realmGet$rating();
     }
 
     public long getViews() {
-        return u0();
+        return realmGet$views();
     }
 
     public long getRevision() {
-        return w0();
+        return realmGet$revision();
     }
 
     public long getSize() {
-        return W();
+        return realmGet$size();
     }
 
     public Author getAuthor() {
-        return a();
+        return realmGet$author();
     }
 
     /**
@@ -218,122 +215,122 @@ public class Chapter extends RealmObject implements w0_2 {
     }
 
     @Override
-    public long B() {
+    public long realmGet$chapterId() {
         return chapterId;
     }
 
     @Override
-    public long J() {
+    public long realmGet$sortOrder() {
         return sortOrder;
     }
 
     @Override
-    public String K() {
+    public String realmGet$language() {
         return language;
     }
 
     @Override
-    public boolean N() {
+    public boolean realmGet$visible() {
         return visible;
     }
 
     @Override
-    public RealmList S() {
+    public RealmList realmGet$images() {
         return images;
     }
 
     @Override
-    public long V() {
+    public long realmGet$durationSeconds() {
         return durationSeconds;
     }
 
     @Override
-    public long W() {
+    public long realmGet$size() {
         return size;
     }
 
     @Override
-    public long X() {
+    public long realmGet$endOffset() {
         return endOffset;
     }
 
     @Override
-    public Author a() {
+    public Author realmGet$author() {
         return author;
     }
 
     @Override
-    public RealmList b() {
+    public RealmList realmGet$rating() {
         return rating;
     }
 
     @Override
-    public long b0() {
+    public long realmGet$bytes() {
         return bytes;
     }
 
     @Override
-    public String c() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public RealmList d() {
+    public RealmList realmGet$coverImage() {
         return coverImage;
     }
 
     @Override
-    public long d0() {
+    public long realmGet$characterCount() {
         return characterCount;
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$attachments() {
         return attachments;
     }
 
     @Override
-    public String h() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public Chapter h0() {
+    public Chapter realmGet$parent() {
         return parent;
     }
 
     @Override
-    public RealmList i() {
+    public RealmList realmGet$illustrations() {
         return illustrations;
     }
 
     @Override
-    public long p() {
+    public long realmGet$pageNumber() {
         return pageNumber;
     }
 
     @Override
-    public long p0() {
+    public long realmGet$wordCount() {
         return wordCount;
     }
 
     @Override
-    public long u0() {
+    public long realmGet$views() {
         return views;
     }
 
     @Override
-    public long w0() {
+    public long realmGet$revision() {
         return revision;
     }
 
     @Override
-    public long x0() {
+    public long realmGet$startOffset() {
         return startOffset;
     }
 
     @Override
-    public String y0() {
+    public String realmGet$summary() {
         return summary;
     }
 }

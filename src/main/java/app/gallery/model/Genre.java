@@ -5,13 +5,12 @@ import app.gallery.page.PageItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q0_2;
+import io.realm.app_gallery_model_GenreRealmProxyInterface;
 
 /**
- * Realm model. Getters go through single-letter accessors whose letters map differently from
- * Album's. Here m() is label and n() is name.
+ * Realm model. Getters go through the realmGet$ accessors.
  */
-public class Genre extends RealmObject implements q0_2 {
+public class Genre extends RealmObject implements app_gallery_model_GenreRealmProxyInterface {
     private long genreId;
     private String name;
     private String slug;
@@ -19,7 +18,7 @@ public class Genre extends RealmObject implements q0_2 {
     private Author author;
     private RealmList covers;
     /**
-     * thumbnails (d()), slug (k()) and metadata (g()) have no named getter.
+     * thumbnails, slug and metadata have no named getter.
      */
     private RealmList thumbnails;
     private Metadata metadata;
@@ -35,109 +34,109 @@ public class Genre extends RealmObject implements q0_2 {
     }
 
     public long getGenreId() {
-        return M();
+        return realmGet$genreId();
     }
 
     public String getLabel() {
-        return m();
+        return realmGet$label();
     }
 
     public Chapter getChapter() {
-        return h();
+        return realmGet$chapter();
     }
 
     public String getName() {
-        return n();
+        return realmGet$name();
     }
 
     public Author getAuthor() {
-        return a();
+        return realmGet$author();
     }
 
     public String getCode() {
-        return c();
+        return realmGet$code();
     }
 
     /** The text of the movement's biography. */
     public PageItem getBiography() {
-        return new PageItem(0, n(), m());
+        return new PageItem(0, realmGet$name(), realmGet$label());
     }
 
     public RealmList getPictures() {
-        return b();
+        return realmGet$covers();
     }
 
     public RealmList getGenrePictures() {
-        return b();
+        return realmGet$covers();
     }
 
     public RealmList getQuranPictures() {
-        return b();
+        return realmGet$covers();
     }
 
     public RealmList getCovers() {
-        return b();
+        return realmGet$covers();
     }
 
     /**
-     * Returns tags through e(). The presenter builds the genre grid from this list.
+     * Returns tags through realmGet$tags(). The presenter builds the genre grid from this list.
      */
     public RealmList getTags() {
-        return e();
+        return realmGet$tags();
     }
 
     @Override
-    public long M() {
+    public long realmGet$genreId() {
         return genreId;
     }
 
     @Override
-    public Author a() {
+    public Author realmGet$author() {
         return author;
     }
 
     @Override
-    public RealmList b() {
+    public RealmList realmGet$covers() {
         return covers;
     }
 
     @Override
-    public String c() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public RealmList d() {
+    public RealmList realmGet$thumbnails() {
         return thumbnails;
     }
 
     @Override
-    public RealmList e() {
+    public RealmList realmGet$tags() {
         return tags;
     }
 
     @Override
-    public Metadata g() {
+    public Metadata realmGet$metadata() {
         return metadata;
     }
 
     @Override
-    public Chapter h() {
+    public Chapter realmGet$chapter() {
         return chapter;
     }
 
     @Override
-    public String k() {
+    public String realmGet$slug() {
         return slug;
     }
 
     @Override
-    public String m() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public String n() {
+    public String realmGet$name() {
         return name;
     }
 }

@@ -1,13 +1,13 @@
 package app.gallery.model;
 
-import io.realm.C0_2;
+import io.realm.app_gallery_model_ListingRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model base for the items the presenter places into grid cells.
  */
-public abstract class Listing extends RealmObject implements C0_2 {
+public abstract class Listing extends RealmObject implements app_gallery_model_ListingRealmProxyInterface {
 
     public Listing() {
         // Managed proxies get their Realm context injected here
@@ -17,24 +17,24 @@ public abstract class Listing extends RealmObject implements C0_2 {
     }
 
     @Override
-    public abstract String r0();
+    public abstract String realmGet$caption();
 
-    public String getCaption() { return r0(); }
-
-    @Override
-    public abstract Album Q();
-
-    public Album getAlbum() { return Q(); }
+    public String getCaption() { return realmGet$caption(); }
 
     @Override
-    public abstract Genre L();
+    public abstract Album realmGet$album();
 
-    public Genre getGenre() { return L(); }
+    public Album getAlbum() { return realmGet$album(); }
 
     @Override
-    public abstract boolean x();
+    public abstract Genre realmGet$genre();
 
-    public boolean isActive() { return x(); }
+    public Genre getGenre() { return realmGet$genre(); }
+
+    @Override
+    public abstract boolean realmGet$active();
+
+    public boolean isActive() { return realmGet$active(); }
 
     /**
      * Storage for the active flag comes from subclasses. setActive only delegates to it.
@@ -45,16 +45,13 @@ public abstract class Listing extends RealmObject implements C0_2 {
         setActiveValue(active);
     }
 
-    /**
-     * Shares the name j() with Sequenced, but this class does not extend Sequenced.
-     */
     @Override
-    public abstract long j();
+    public abstract long realmGet$position();
 
-    public long getPosition() { return j(); }
+    public long getPosition() { return realmGet$position(); }
 
     @Override
-    public abstract String R();
+    public abstract String realmGet$description();
 
-    public String getDescription() { return R(); }
+    public String getDescription() { return realmGet$description(); }
 }

@@ -2,12 +2,12 @@ package app.gallery.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s0_2;
+import io.realm.app_gallery_model_MetadataRealmProxyInterface;
 
 /**
  * Realm model base with no fields or accessors of its own here.
  */
-public abstract class Metadata extends RealmObject implements s0_2 {
+public abstract class Metadata extends RealmObject implements app_gallery_model_MetadataRealmProxyInterface {
 
     public Metadata() {
         // Managed proxies get their Realm context injected here

@@ -2,13 +2,13 @@ package app.gallery.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0_2;
+import io.realm.app_gallery_model_PictureInfoRealmProxyInterface;
 
 /**
  * Realm model base with value equality over seven abstract accessors, whose storage comes from
  * subclasses.
  */
-public abstract class PictureInfo extends RealmObject implements y0_2 {
+public abstract class PictureInfo extends RealmObject implements app_gallery_model_PictureInfoRealmProxyInterface {
     public PictureInfo() {
         // Managed proxies get their Realm context injected here
         if (this instanceof RealmObjectProxy) {
@@ -24,16 +24,16 @@ public abstract class PictureInfo extends RealmObject implements y0_2 {
 
         PictureInfo that = (PictureInfo) o;
 
-        if (c0() != that.c0()) return false;
-        if (Y() != that.Y()) return false;
-        if (q0() != that.q0()) return false;
-        if (j0() != that.j0()) return false;
+        if (realmGet$idPicture() != that.realmGet$idPicture()) return false;
+        if (realmGet$width() != that.realmGet$width()) return false;
+        if (realmGet$height() != that.realmGet$height()) return false;
+        if (realmGet$portrait() != that.realmGet$portrait()) return false;
         // String fields count as equal when both are null.
-        if (m0() != null ? !m0().equals(that.m0())
-                : that.m0() != null) return false;
-        if (O() != null ? !O().equals(that.O())
-                : that.O() != null) return false;
-        return o() != null ? o().equals(that.o()) : that.o() == null;
+        if (realmGet$nameSmall() != null ? !realmGet$nameSmall().equals(that.realmGet$nameSmall())
+                : that.realmGet$nameSmall() != null) return false;
+        if (realmGet$extension() != null ? !realmGet$extension().equals(that.realmGet$extension())
+                : that.realmGet$extension() != null) return false;
+        return realmGet$comment() != null ? realmGet$comment().equals(that.realmGet$comment()) : that.realmGet$comment() == null;
 
     }
 
@@ -41,45 +41,44 @@ public abstract class PictureInfo extends RealmObject implements y0_2 {
     public int hashCode() {
         // Folds the long into an int the same way Long.hashCode does. For example, 0x1_0000_0002
         // gives 1 ^ 2 = 3.
-        int r = (int)(c0() ^ (c0() >>> 32));
+        int r = (int)(realmGet$idPicture() ^ (realmGet$idPicture() >>> 32));
         // Uses the same seven values as equals, so objects that are equal always hash equal.
-        r = r * 31 + (m0() != null ? m0().hashCode() : 0);
-        r = r * 31 + (O() != null ? O().hashCode() : 0);
-        r = r * 31 + (o() != null ? o().hashCode() : 0);
-        r = r * 31 + (int)(Y() ^ (Y() >>> 32));
-        r = r * 31 + (int)(q0() ^ (q0() >>> 32));
-        r = r * 31 + (int)(j0() ^ (j0() >>> 32));
+        r = r * 31 + (realmGet$nameSmall() != null ? realmGet$nameSmall().hashCode() : 0);
+        r = r * 31 + (realmGet$extension() != null ? realmGet$extension().hashCode() : 0);
+        r = r * 31 + (realmGet$comment() != null ? realmGet$comment().hashCode() : 0);
+        r = r * 31 + (int)(realmGet$width() ^ (realmGet$width() >>> 32));
+        r = r * 31 + (int)(realmGet$height() ^ (realmGet$height() >>> 32));
+        r = r * 31 + (int)(realmGet$portrait() ^ (realmGet$portrait() >>> 32));
         return r;
     }
 
     @Override
     public String toString() {
-        // The labels in this string are the only names given to Y(), q0() and j0().
         return "Picture{" +
-                "idPicture=" + c0() +
-                ", nameSmall='" + m0() + '\'' +
-                ", extension='" + O() + '\'' +
-                ", comment='" + o() + '\'' +
-                ", width=" + Y() +
-                ", height=" + q0() +
-                ", portrait=" + j0() +
+                "idPicture=" + realmGet$idPicture() +
+                ", nameSmall='" + realmGet$nameSmall() + '\'' +
+                ", extension='" + realmGet$extension() + '\'' +
+                ", comment='" + realmGet$comment() + '\'' +
+                ", width=" + realmGet$width() +
+                ", height=" + realmGet$height() +
+                ", portrait=" + realmGet$portrait() +
                 '}';
     }
 
     @Override
-    public abstract long c0();
+    public abstract long realmGet$idPicture();
 
-    public long getIdPicture() { return c0(); }
-
-    @Override
-    public abstract String m0();
-
-    public String getNameSmall() { return m0(); }
+    public long getIdPicture() { return realmGet$idPicture(); }
 
     @Override
-    public abstract String O();
+    public abstract String realmGet$nameSmall();
 
-    public String getExtension() { return O(); }
+    public String getNameSmall() { return realmGet$nameSmall(); }
+
+    @Override
+    public abstract String realmGet$extension();
+
+    public String getExtension() { return realmGet$extension(); }
 
     public abstract void setExtensionValue(String s);
 
@@ -88,16 +87,16 @@ public abstract class PictureInfo extends RealmObject implements y0_2 {
     }
 
     @Override
-    public abstract String o();
+    public abstract String realmGet$comment();
 
-    public String getComment() { return o(); }
-
-    @Override
-    public abstract long Y();
+    public String getComment() { return realmGet$comment(); }
 
     @Override
-    public abstract long q0();
+    public abstract long realmGet$width();
 
     @Override
-    public abstract long j0();
+    public abstract long realmGet$height();
+
+    @Override
+    public abstract long realmGet$portrait();
 }

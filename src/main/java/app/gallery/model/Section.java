@@ -1,15 +1,14 @@
 package app.gallery.model;
 
-import io.realm.E0_2;
+import io.realm.app_gallery_model_SectionRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model. Getters read through single-letter accessors: v() sectionId, p() sortOrder, t()
- * title, e() thumbnails, A() cover, b() covers.
+ * Realm model. Getters read through the realmGet$ accessors.
  */
-public class Section extends RealmObject implements E0_2 {
+public class Section extends RealmObject implements app_gallery_model_SectionRealmProxyInterface {
     private long sectionId;
     private String title;
     private String subtitle;
@@ -17,7 +16,7 @@ public class Section extends RealmObject implements E0_2 {
     private long sortOrder;
     /**
      * parent, subtitle, slug, icons and images have no named getter. They are reachable through
-     * t0(), a(), l(), f() and i().
+     * their realmGet$ accessors.
      */
     private Section parent;
     private RealmList thumbnails;
@@ -34,37 +33,37 @@ public class Section extends RealmObject implements E0_2 {
     }
 
     public long getSectionId() {
-        return v();
+        return realmGet$sectionId();
     }
 
     public long getSortOrder() {
-        return p();
+        return realmGet$sortOrder();
     }
 
     /**
      * The presenter builds the section grid from this list.
      */
     public RealmList getSectionPictures() {
-        return i();
+        return realmGet$images();
     }
 
     public RealmList getThumbnails() {
-        return e();
+        return realmGet$thumbnails();
     }
 
     /**
-     * covers and cover are separate lists. getCovers reads b(), while getCover reads A().
+     * covers and cover are separate lists.
      */
     public RealmList getCovers() {
-        return b();
+        return realmGet$covers();
     }
 
     public String getTitle() {
-        return t();
+        return realmGet$title();
     }
 
     public RealmList getCover() {
-        return A();
+        return realmGet$cover();
     }
 
     /**
@@ -103,57 +102,57 @@ public class Section extends RealmObject implements E0_2 {
     }
 
     @Override
-    public RealmList A() {
+    public RealmList realmGet$cover() {
         return cover;
     }
 
     @Override
-    public String a() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public RealmList b() {
+    public RealmList realmGet$covers() {
         return covers;
     }
 
     @Override
-    public RealmList e() {
+    public RealmList realmGet$thumbnails() {
         return thumbnails;
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$icons() {
         return icons;
     }
 
     @Override
-    public RealmList i() {
+    public RealmList realmGet$images() {
         return images;
     }
 
     @Override
-    public String l() {
+    public String realmGet$slug() {
         return slug;
     }
 
     @Override
-    public long p() {
+    public long realmGet$sortOrder() {
         return sortOrder;
     }
 
     @Override
-    public String t() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public Section t0() {
+    public Section realmGet$parent() {
         return parent;
     }
 
     @Override
-    public long v() {
+    public long realmGet$sectionId() {
         return sectionId;
     }
 }

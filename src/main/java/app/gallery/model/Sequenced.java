@@ -2,12 +2,12 @@ package app.gallery.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u0_2;
+import io.realm.app_gallery_model_SequencedRealmProxyInterface;
 
 /**
  * Realm model base whose sequence storage comes from subclasses.
  */
-public abstract class Sequenced extends RealmObject implements u0_2 {
+public abstract class Sequenced extends RealmObject implements app_gallery_model_SequencedRealmProxyInterface {
 
     public Sequenced() {
         // Managed proxies get their Realm context injected here
@@ -19,13 +19,10 @@ public abstract class Sequenced extends RealmObject implements u0_2 {
     public abstract void setSequenceValue(long s);
 
     @Override
-    public abstract long j();
+    public abstract long realmGet$sequence();
 
-    /**
-     * Reads through the abstract j().
-     */
     public long getSequence() {
-        return j();
+        return realmGet$sequence();
     }
 
     /**

@@ -1,6 +1,6 @@
 package io.realm;
 
 /** Realm stand-in: the accessor interface Realm generates for Sequenced. */
-public interface u0_2 {
-    long j();
+public interface app_gallery_model_SequencedRealmProxyInterface {
+    long realmGet$sequence();
 }

@@ -1,5 +1,5 @@
 package io.realm;
 
 /** Realm stand-in: the accessor interface Realm generates for Label. */
-public interface G0_2 {
+public interface app_gallery_model_LabelRealmProxyInterface {
 }
