@@ -22,8 +22,8 @@ abstract class TypefaceCompatBaseImpl {
         boolean isItalic(Object font);
         }
 
-    private FontFileResourceEntry findBestFont(FontFamilyFilesResourceEntry chapter, int style) {
-        return (FontFileResourceEntry) selectBestFont(chapter.getEntries(), style, new FontScorer() {
+    private FontFileResourceEntry findBestFont(FontFamilyFilesResourceEntry family, int style) {
+        return (FontFileResourceEntry) selectBestFont(family.getEntries(), style, new FontScorer() {
             @Override
             public int getWeight(Object entry) {
                 return getFontWeight((FontFileResourceEntry) entry);
@@ -67,8 +67,8 @@ abstract class TypefaceCompatBaseImpl {
         return bestFont;
     }
 
-    public Typeface createFromRequest(Context context, FontFamilyFilesResourceEntry chapter, Resources resources, int style) {
-        FontFileResourceEntry bestFont = findBestFont(chapter, style);
+    public Typeface createFromRequest(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
+        FontFileResourceEntry bestFont = findBestFont(family, style);
         // Null only when the request has no entries.
         if (bestFont == null) {
             return null;

@@ -46,21 +46,21 @@ public class MailSelectAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Both preference lists are cleaned before the cache entry is removed, because keyAt(postion)
+     * Both preference lists are cleaned before the cache entry is removed, because keyAt(position)
      * needs the entry still present. Removing key 34 turns "12;34;" into "12;", and leaves "1234;".
      */
-    private void removeMail(int postion, View v) {
+    private void removeMail(int position, View v) {
         selectedMails = prefs.getString("mails_added_list", "");
-        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(postion) + ";", ";").substring(1);
+        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(position) + ";", ";").substring(1);
         prefs.edit().putString("mails_added_list", selectedMails).apply();
         selectedMails = prefs.getString("mails_list_to_send", "");
-        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(postion) + ";", ";").substring(1);
+        selectedMails = (";" + selectedMails).replace(";" + mails.keyAt(position) + ";", ";").substring(1);
         prefs.edit().putString("mails_list_to_send", selectedMails).apply();
-        mails.removeAt(postion);
-        notifyItemRemoved(postion);
+        mails.removeAt(position);
+        notifyItemRemoved(position);
         // Rows after the removed one shift down; rebinding them refreshes the positions captured
         // by their remove listeners.
-        notifyItemRangeChanged(postion,mails.size());
+        notifyItemRangeChanged(position,mails.size());
     }
 
     @Override

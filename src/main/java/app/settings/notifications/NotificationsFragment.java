@@ -57,9 +57,9 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     /**
      * Acts only on ACTION_DOWN and always returns false, so the touch is never consumed.
      */
-    private boolean onToggleTouch(View v, MotionEvent m)
+    private boolean onToggleTouch(View v, MotionEvent event)
     {
-        if (m.getAction() == MotionEvent.ACTION_DOWN)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
 
             // The previous tap's pool is released before a new one is made.
@@ -184,8 +184,8 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     protected int getLayoutId() { return R.layout.fragment_notifications; }
 
     @Override
-    protected void onViewAttached(View v1) {
-        super.onViewAttached(v1);
+    protected void onViewAttached(View view) {
+        super.onViewAttached(view);
 
         // A picker already present under the tag "Timepickerdialog" gets this fragment as its
         // listener again. If none is found, there is nothing to rewire.

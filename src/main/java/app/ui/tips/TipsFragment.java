@@ -102,19 +102,19 @@ public class TipsFragment extends BaseFragment {
             // out.
             ViewHelper.setAlpha(tipsCard, 0.0f);
 
-            TextView title1 = root.findViewById(R.id.hasanatTitle);
-            TextView title2 = root.findViewById(R.id.sinsTitle);
-            TextView title3 = root.findViewById(R.id.salawTitle);
-            TextView title4 = root.findViewById(R.id.testimonialsTitle);
-            TextView title5 = root.findViewById(R.id.aboutTitle);
+            TextView hasanatTitle = root.findViewById(R.id.hasanatTitle);
+            TextView sinsTitle = root.findViewById(R.id.sinsTitle);
+            TextView salawTitle = root.findViewById(R.id.salawTitle);
+            TextView testimonialsTitle = root.findViewById(R.id.testimonialsTitle);
+            TextView aboutTitle = root.findViewById(R.id.aboutTitle);
 
             // A missing "darkerRgb" gives color 0, which is fully transparent, so the titles would
             // not show.
-            title1.setTextColor(preferences.getInt("darkerRgb", 0));
-            title2.setTextColor(preferences.getInt("darkerRgb", 0));
-            title3.setTextColor(preferences.getInt("darkerRgb", 0));
-            title4.setTextColor(preferences.getInt("darkerRgb", 0));
-            title5.setTextColor(preferences.getInt("darkerRgb", 0));
+            hasanatTitle.setTextColor(preferences.getInt("darkerRgb", 0));
+            sinsTitle.setTextColor(preferences.getInt("darkerRgb", 0));
+            salawTitle.setTextColor(preferences.getInt("darkerRgb", 0));
+            testimonialsTitle.setTextColor(preferences.getInt("darkerRgb", 0));
+            aboutTitle.setTextColor(preferences.getInt("darkerRgb", 0));
 
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
