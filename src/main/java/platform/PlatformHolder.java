@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.Logger;
 import org.greenrobot.eventbus.MainThreadSupport;
 
 /**
- * 事件总线支持的平台抽象持有处理
+ * Holds the platform pieces (logger, main thread support) that the event bus uses on Android.
  */
 public abstract class PlatformHolder {
     public final Logger logger;

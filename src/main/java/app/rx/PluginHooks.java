@@ -24,7 +24,7 @@ public abstract class PluginHooks {
      */
     static Object applyHook(Function f, Object load) {
         try {
-            return (Object) f.apply(load);
+            return f.apply(load);
         } catch (Throwable ex) {
             throw ExceptionHelper.wrapOrThrow(ex);
         }
