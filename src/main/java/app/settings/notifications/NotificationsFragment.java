@@ -129,7 +129,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
     }
 
     /**
-     * The "TYPE" argument put here is read back into type by w0.
+     * The "TYPE" argument put here is read back into type by onCreate.
      */
     public static NotificationsFragment newInstance() {
         NotificationsFragment pane = new NotificationsFragment();
@@ -313,7 +313,7 @@ public class NotificationsFragment extends BaseFragment implements TimePickerFra
 
     @Override
     public void onSaveInstanceState(android.os.Bundle outState) {
-        // adapter is null before initContent and after B0, so the position is saved only while it
+        // adapter is null before initContent and after onDestroy, so the position is saved only while it
         // exists.
         if (adapter != null)
         {
