@@ -54,7 +54,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     private ListDataSource contents = null;
 
     /**
-     * The "TYPE" argument is read back in w0 as the title.
+     * The "TYPE" argument is read back in onCreate as the title.
      */
     public static MovementsFragment newInstance() {
         MovementsFragment fragment = new MovementsFragment();
@@ -289,7 +289,7 @@ public class MovementsFragment extends BaseListFragment implements RetryListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // contents is rebuilt in w0 when it is null. items is not rebuilt there.
+        // contents is rebuilt in onCreate when it is null. items is not rebuilt there.
         this.contents = null;
         this.items = null;
     }
