@@ -37,8 +37,7 @@ public abstract class BaseListFragment extends Fragment {
         this.inflater = layoutInflater;
         this.container = viewGroup;
         // Passing false leaves attaching the view to whoever receives the returned view.
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        this.rootView = inflate;
+        this.rootView = layoutInflater.inflate(getLayoutId(), viewGroup, false);
         // A null lookup passes the cast and fails instanceof. A tabs view of another type throws
         // ClassCastException here.
         if ((SmartTabLayout) getActivity().findViewById(R.id.tabs) instanceof SmartTabLayout) {
@@ -46,9 +45,8 @@ public abstract class BaseListFragment extends Fragment {
             viewGroup.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         // The layout has to be set before inflate(), because a ViewStub can be inflated only once.
-        ViewStub viewStub = (ViewStub) this.rootView.findViewById(R.id.stub);
-        this.stubView = viewStub;
-        viewStub.setLayoutResource(getStubLayoutId());
+        this.stubView = (ViewStub) this.rootView.findViewById(R.id.stub);
+        this.stubView.setLayoutResource(getStubLayoutId());
         // The bundle is kept so that a deferred inflation in setUserVisibleHint can still pass it to
         // onStubInflated.
         this.savedState = bundle;
@@ -77,9 +75,8 @@ public abstract class BaseListFragment extends Fragment {
         if (isVisibleToUser && this.stubView != null && !hasContent()) {
             // hasContent() must turn true once content is built. Otherwise the used stub is looked
             // up again and inflating it fails.
-            ViewStub viewStub = (ViewStub) this.rootView.findViewById(R.id.stub);
-            this.stubView = viewStub;
-            viewStub.setLayoutResource(getStubLayoutId());
+            this.stubView = (ViewStub) this.rootView.findViewById(R.id.stub);
+            this.stubView.setLayoutResource(getStubLayoutId());
             View inflate = this.stubView.inflate();
             // This path calls onContentInflated before onStubInflated, while onCreateView calls them in the
             // opposite order, so subclasses must not depend on hook order.
